@@ -1,0 +1,191 @@
+package com.valvatec.android.apps.calc.thevault.Utils.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.Toolbar;
+
+import com.facebook.ads.NativeAdLayout;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.valvatec.android.apps.calc.thevault.R;
+
+import java.util.List;
+
+import unnamed.AdBannerLoader;
+import unnamed.BaseActivity;
+import unnamed.DialogHelper;
+import unnamed.PermissionHelper;
+
+public class ConfirmEmailActivity extends BaseActivity {
+
+    public ArrayAdapter<String> questionAdapter;
+
+    public EditText answerEditText;
+
+    public TextView doneTextView;
+
+    public Toolbar toolbar;
+
+    public SharedPreferences uvsPrefs;
+
+    public SharedPreferences.Editor uvsEditor;
+
+    public SharedPreferences safePrefs;
+
+    public SharedPreferences.Editor safeEditor;
+
+    public Spinner questionSpinner;
+
+    public boolean isForgotMode = false;
+
+    public int selectedQuestionIndex = 0;
+
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.activity_confirmemail);
+        this.uvsPrefs = getSharedPreferences("uvs", 0);
+        this.uvsEditor = this.uvsPrefs.edit();
+        this.safePrefs = getSharedPreferences("checkSafePassword", 0);
+        this.safeEditor = this.safePrefs.edit();
+        AdBannerLoader.loadFacebookBanner(this, (FrameLayout) findViewById(R.id.frame), (NativeAdLayout) findViewById(R.id.nativeAd), (LinearLayout) findViewById(R.id.app_ad));
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(this.toolbar);
+        getActionBarHelper().setTitle((CharSequence) "Security Questions");
+        this.doneTextView = (TextView) findViewById(R.id.tvDone);
+        this.questionSpinner = (Spinner) findViewById(R.id.spinner_question);
+        this.answerEditText = (EditText) findViewById(R.id.etAnswer);
+        this.questionAdapter = new ArrayAdapter<>(this, 17367048, getResources().getStringArray(R.array.array_question));
+        this.questionAdapter.setDropDownViewResource(17367049);
+        this.questionSpinner.setAdapter(this.questionAdapter);
+        this.questionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                ConfirmEmailActivity.this.selectedQuestionIndex = position;
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+        });
+        this.doneTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!ConfirmEmailActivity.this.answerEditText.getText().toString().equals("")) {
+                    if (ConfirmEmailActivity.this.isForgotMode) {
+                        ConfirmEmailActivity.this.uvsEditor.putBoolean("forgot", true);
+                        ConfirmEmailActivity.this.uvsEditor.putString("key", ConfirmEmailActivity.this.questionAdapter.getItem(ConfirmEmailActivity.this.selectedQuestionIndex).toString());
+                        ConfirmEmailActivity.this.uvsEditor.putString("value", ConfirmEmailActivity.this.answerEditText.getText().toString());
+                        ConfirmEmailActivity.this.uvsEditor.commit();
+                        ConfirmEmailActivity.this.uvsEditor.apply();
+                        ConfirmEmailActivity.this.safeEditor.putBoolean("emailSet", true);
+                        ConfirmEmailActivity.this.safeEditor.commit();
+                        ConfirmEmailActivity.this.safeEditor.apply();
+                        ConfirmEmailActivity.this.startActivityForResult(new Intent(ConfirmEmailActivity.this, MainCategoryActivity.class), 1);
+                        return;
+                    }
+                    ConfirmEmailActivity.this.checkPermissions();
+                }
+            }
+        });
+    }
+
+    public final boolean checkPermissions() {
+        Dexter.withActivity(this).withPermissions("android.permission.RECORD_AUDIO", "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new MultiplePermissionsListener() {
+            @Override
+            public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
+                if (multiplePermissionsReport.areAllPermissionsGranted()) {
+                    ConfirmEmailActivity.this.isForgotMode = true;
+                    ConfirmEmailActivity.this.startActivityForResult(new Intent(ConfirmEmailActivity.this, MainCategoryActivity.class), 1);
+                    ConfirmEmailActivity.this.uvsEditor.putBoolean("forgot", true);
+                    ConfirmEmailActivity.this.uvsEditor.putString("key", ConfirmEmailActivity.this.questionAdapter.getItem(ConfirmEmailActivity.this.selectedQuestionIndex).toString());
+                    ConfirmEmailActivity.this.uvsEditor.putString("value", ConfirmEmailActivity.this.answerEditText.getText().toString());
+                    ConfirmEmailActivity.this.uvsEditor.commit();
+                    ConfirmEmailActivity.this.uvsEditor.apply();
+                    ConfirmEmailActivity.this.safeEditor.putBoolean("emailSet", true);
+                    ConfirmEmailActivity.this.safeEditor.commit();
+                    ConfirmEmailActivity.this.safeEditor.apply();
+                } else if (!PermissionHelper.shouldShowRationale(ConfirmEmailActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") && !PermissionHelper.shouldShowRationale(ConfirmEmailActivity.this, "android.permission.RECORD_AUDIO") && !PermissionHelper.shouldShowRationale(ConfirmEmailActivity.this, "android.permission.READ_EXTERNAL_STORAGE") && !PermissionHelper.shouldShowRationale(ConfirmEmailActivity.this, "android.permission.CAMERA")) {
+                    // Permissions were permanently denied: point the user to the app settings
+                    ConfirmEmailActivity.this.showSettingsDialog();
+                }
+            }
+
+            @Override
+            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+                permissionToken.continuePermissionRequest();
+            }
+        }).check();
+        return this.isForgotMode;
+    }
+
+    public final void showSettingsDialog() {
+        DialogHelper.Builder builder = new DialogHelper.Builder(this);
+        AlertController.AlertParams params = builder.params;
+        params.mTitle = "Need Permissions";
+        params.mMessage = "This app needs permission to use this feature. You can grant them in app settings.";
+        params.mPositiveButtonText = "GOTO SETTINGS";
+        params.mPositiveButtonListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.cancel();
+                ConfirmEmailActivity.this.openAppSettings();
+            }
+        };
+        params.mNegativeButtonText = "Cancel";
+        params.mNegativeButtonListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.cancel();
+            }
+        };
+        builder.create().show();
+    }
+
+    @Override
+    public void onBackPressed() {
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        if (i == 124) {
+            if (iArr.length == 1) {
+                int result = iArr[0];
+            }
+        } else {
+            super.onRequestPermissionsResult(i, strArr, iArr);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        if (i2 == -1 && i == 1) {
+            setResult(-1);
+            finish();
+        }
+    }
+
+    public final void openAppSettings() {
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.fromParts("package", getPackageName(), null));
+        startActivityForResult(intent, 101);
+    }
+}

@@ -1,0 +1,137 @@
+package com.valvatec.android.apps.calc.thevault.Utils.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.facebook.ads.NativeAdLayout;
+import com.valvatec.android.apps.calc.thevault.R;
+
+import unnamed.AdData;
+import unnamed.BaseActivity;
+import unnamed.ExitAdLoader;
+import unnamed.ImageLoader;
+import unnamed.NetworkUtils;
+
+public class ExitActivity extends BaseActivity {
+
+    public ImageView imageOne;
+
+    public ImageView imageTwo;
+
+    public ImageView imageThree;
+
+    public TextView textOne;
+
+    public TextView textTwo;
+
+    public TextView textThree;
+
+    public LinearLayout layoutOne;
+
+    public LinearLayout layoutTwo;
+
+    public LinearLayout layoutThree;
+
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.activity_exit);
+        this.layoutOne = (LinearLayout) findViewById(R.id.lin_one);
+        this.layoutThree = (LinearLayout) findViewById(R.id.lin_three);
+        this.layoutTwo = (LinearLayout) findViewById(R.id.lin_two);
+        this.textOne = (TextView) findViewById(R.id.txt_one);
+        this.textThree = (TextView) findViewById(R.id.txt_three);
+        this.textTwo = (TextView) findViewById(R.id.txt_two);
+        this.imageOne = (ImageView) findViewById(R.id.img_one);
+        this.imageThree = (ImageView) findViewById(R.id.img_three);
+        this.imageTwo = (ImageView) findViewById(R.id.img_two);
+        if (AdData.items != null) {
+            if (AdData.items.size() > 0) {
+                this.textOne.setText(AdData.items.get(0).title);
+                ImageLoader.with(this).load(AdData.items.get(0).imageUrl).into(this.imageOne);
+                this.layoutOne.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (NetworkUtils.isNetworkAvailable((Context) ExitActivity.this)) {
+                            try {
+                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AdData.items.get(0).link));
+                                intent.addFlags(268435456);
+                                ExitActivity.this.startActivity(intent);
+                            } catch (Exception unused) {
+                            }
+                        } else {
+                            Toast.makeText(ExitActivity.this, "Please Check Your Internet Connection And Try Again.", 0).show();
+                        }
+                    }
+                });
+            } else {
+                this.layoutOne.setVisibility(View.INVISIBLE);
+            }
+            if (AdData.items.size() > 1) {
+                this.textTwo.setText(AdData.items.get(1).title);
+                ImageLoader.with(this).load(AdData.items.get(1).imageUrl).into(this.imageTwo);
+                this.layoutTwo.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (NetworkUtils.isNetworkAvailable((Context) ExitActivity.this)) {
+                            try {
+                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AdData.items.get(1).link));
+                                intent.addFlags(268435456);
+                                ExitActivity.this.startActivity(intent);
+                            } catch (Exception unused) {
+                            }
+                        } else {
+                            Toast.makeText(ExitActivity.this, "Please Check Your Internet Connection And Try Again.", 0).show();
+                        }
+                    }
+                });
+            } else {
+                this.layoutTwo.setVisibility(View.INVISIBLE);
+            }
+            if (AdData.items.size() > 2) {
+                this.textThree.setText(AdData.items.get(2).title);
+                ImageLoader.with(this).load(AdData.items.get(2).imageUrl).into(this.imageThree);
+                this.layoutThree.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (NetworkUtils.isNetworkAvailable((Context) ExitActivity.this)) {
+                            try {
+                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AdData.items.get(2).link));
+                                intent.addFlags(268435456);
+                                ExitActivity.this.startActivity(intent);
+                            } catch (Exception unused) {
+                            }
+                        } else {
+                            Toast.makeText(ExitActivity.this, "Please Check Your Internet Connection And Try Again.", 0).show();
+                        }
+                    }
+                });
+            } else {
+                this.layoutThree.setVisibility(View.INVISIBLE);
+            }
+        }
+        ExitAdLoader.loadAds(this, (FrameLayout) findViewById(R.id.frame_exit), (NativeAdLayout) findViewById(R.id.nativeAd_exit), (LinearLayout) findViewById(R.id.app_ad_exit));
+        findViewById(R.id.btnexit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ExitActivity.this.finishAffinity();
+            }
+        });
+        overridePendingTransition(R.anim.nothing, R.anim.scale_zoom_in);
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+        overridePendingTransition(R.anim.nothing, R.anim.scale_zoom_in);
+    }
+}

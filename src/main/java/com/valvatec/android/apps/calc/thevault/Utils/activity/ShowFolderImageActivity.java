@@ -1,0 +1,641 @@
+package com.valvatec.android.apps.calc.thevault.Utils.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.ThumbnailUtils;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+import com.valvatec.android.apps.calc.thevault.R;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import unnamed.BaseActivity;
+import unnamed.AdBannerHelper;
+import unnamed.AppState;
+import unnamed.CameraClickListener;
+import unnamed.CipherUtils;
+import unnamed.FolderAdapter;
+import unnamed.FolderInfo;
+import unnamed.GalleryClickListener;
+import unnamed.GalleryLoader;
+import unnamed.HiddenItemTracker;
+import unnamed.InfoClickListener2;
+import unnamed.MediaGridAdapter;
+import unnamed.MediaItem;
+import unnamed.PathBuilder;
+
+public class ShowFolderImageActivity extends BaseActivity {
+
+    public static LinearLayout noVideoLayout;
+    public static RecyclerView imageRecycler;
+    public static MediaGridAdapter mediaAdapter;
+    public static MediaGridAdapter.OnItemClickListener itemClickListener;
+
+    public TextView folderNameView;
+    public ImageView infoImage;
+
+    public File[] folderFiles;
+    public ProgressDialog progressDialog;
+    public String hiddenDirPath;
+    public Activity activity;
+    public Uri outputUri;
+    public String lastCapturePath;
+
+    public FloatingActionButton cameraFab, galleryFab;
+    public FloatingActionMenu actionMenu;
+
+    public ArrayList<String> hiddenPaths;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_folder_image_show);
+        activity = this;
+        RelativeLayout relBanner = findViewById(R.id.google_banner);
+        LinearLayout relBanner1 = findViewById(R.id.fb_banner);
+        AdBannerHelper.loadBanners(this, relBanner1, relBanner);
+
+        imageRecycler = findViewById(R.id.recycler_views);
+        folderNameView = findViewById(R.id.txt_folder_name);
+        folderNameView.setText(PathBuilder.builder("").append(AppState.folderName).toString());
+        noVideoLayout = findViewById(R.id.noVideo);
+        infoImage = findViewById(R.id.img_info);
+        galleryFab = findViewById(R.id.fab_gallery);
+        cameraFab = findViewById(R.id.fab_camera);
+        actionMenu = findViewById(R.id.floatingActionLayout);
+        actionMenu.setClosedOnTouchOutside(true);
+
+        cameraFab.setOnClickListener(new CameraClickListener(this));
+        galleryFab.setOnClickListener(new GalleryClickListener(this));
+        infoImage.setOnClickListener(new InfoClickListener2(this));
+
+        try {
+            new LoadFolderFilesTask().execute();
+        } catch (Exception exception) {
+            return;
+        }
+    }
+
+    /**
+     * Builds the dialog without showing it; the caller shows it. Like showPleaseWait, it replaces
+     * progressDialog, so only the latest dialog is dismissed by the tasks.
+     */
+    public final void createLoadingDialog() {
+        ProgressDialog progressDialog1 = new ProgressDialog(this);
+        progressDialog = progressDialog1;
+        progressDialog1.setIndeterminate(false);
+        // Style 0 is the spinner style.
+        progressDialog.setProgressStyle(0);
+        progressDialog.setMessage("loading...");
+        progressDialog.setCancelable(false);
+    }
+
+
+    /**
+     * Shown at once. The load tasks dismiss it in onPostExecute.
+     */
+    public final void showPleaseWait() {
+        ProgressDialog progressDialog1 = new ProgressDialog(activity);
+        progressDialog = progressDialog1;
+        progressDialog1.setIndeterminate(false);
+        progressDialog.setProgressStyle(0);
+        progressDialog.setMessage("Please Wait...");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+
+    public final void showEncryptedDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        // Not cancelable, so the save view is the only way to close the dialog.
+        builder.setCancelable(false);
+        View inflate = getLayoutInflater().inflate(R.layout.dialog_encypted, null);
+        builder.setView(inflate);
+        TextView saveView = inflate.findViewById(R.id.tv_save);
+        final Dialog dialog = builder.create();
+        // Transparent window background, so only the inflated layout's own background shows.
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+        dialog.show();
+        saveView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                dialog.dismiss();
+                // A null or empty selection just closes the dialog without starting encryption.
+                if (AppState.selectedPaths != null) {
+                    int size = AppState.selectedPaths.size();
+                    if (size > 0) {
+                        new EncryptImagesTask().execute();
+                    }
+                }
+            }
+        });
+    }
+
+    public final void initItemClickListener() {
+        itemClickListener = new MediaGridAdapter.OnItemClickListener() {
+            public void onItemClick(int position, View view) {
+                AppState.viewerItems = AppState.mediaItems;
+                AppState.sourceScreen = "ShowFolderImageActivity";
+                GalleryLoader.load(ShowFolderImageActivity.this);
+                final Timer timer = new Timer();
+                // Poll until the loader reports completion, then open the full screen viewer
+                timer.scheduleAtFixedRate(new TimerTask() {
+                    @Override
+                    public void run() {
+                        if (GalleryLoader.done) {
+                            if (GalleryLoader.loaded) {
+                                PathBuilder.builder("").append(GalleryLoader.loaded).toString();
+                                GalleryLoader.loaded = false;
+                                GalleryLoader.done = false;
+                                timer.cancel();
+                                Intent intent = new Intent(activity, FullScreenImageActivity.class);
+                                intent.putExtra("Position", position);
+                                startActivityForResult(intent, 1);
+                            } else {
+                                PathBuilder.builder("").append(GalleryLoader.loaded).toString();
+                            }
+                        }
+                    }
+                }, 0, 3);
+            }
+        };
+    }
+
+    /**
+     * Children are deleted depth-first because File.delete fails on a non-empty directory. null is
+     * ignored, and failed deletes are not reported.
+     */
+    public void deleteRecursive(File fileOrDirectory) {
+        if (fileOrDirectory != null) {
+            if (fileOrDirectory.isDirectory()) {
+                File[] listFiles = fileOrDirectory.listFiles();
+                if (listFiles != null) {
+                    for (int i = 0; i < listFiles.length; i++) {
+                        File file = listFiles[i];
+                        if (file.isDirectory()) {
+                            deleteRecursive(file);
+                        } else {
+                            file.delete();
+                        }
+                    }
+                }
+            }
+            fileOrDirectory.delete();
+        }
+    }
+
+    /**
+     * Deletes MediaStore image rows whose _data equals each path. Null and empty entries are
+     * skipped.
+     */
+    public void removeFromMediaStore(ArrayList<String> arrayList) {
+        if (arrayList != null && arrayList.size() != 0) {
+            ContentResolver contentResolver = getContentResolver();
+            Iterator<String> it = arrayList.iterator();
+            while (it.hasNext()) {
+                String next = it.next();
+                if (next != null && !"".equals(next)) {
+                    contentResolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{next});
+                }
+            }
+        }
+    }
+
+    /**
+     * Paths containing ".mp4" only get a scan broadcast. Every other path also gets an image row
+     * inserted with mime type image/png.
+     */
+    public void scanMediaFile(File file) {
+        if (!file.getAbsolutePath().contains(".mp4")) {
+            try {
+                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            ContentValues contentValues = new ContentValues(3);
+            contentValues.put("title", file.getName());
+            contentValues.put("mime_type", "image/png");
+            contentValues.put("_data", file.getAbsolutePath());
+            getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            return;
+        }
+
+        try {
+            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public String randomName() {
+        String string = "";
+        StringBuilder sb = new StringBuilder(string);
+        Random random = new Random();
+        while (sb.length() < 18) {
+            sb.append("ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890".charAt((int) (random.nextFloat() * ((float) "ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890".length()))));
+        }
+        return sb.toString();
+    }
+
+
+    /**
+     * Moves each selected file into the hidden folder in encrypted form. Video-like paths are
+     * encrypted byte-for-byte under an 18-character random name ending in .swf. All other paths
+     * are decoded, re-encoded as PNG, then encrypted under a random name with no extension. The
+     * loaders depend on this naming to tell the two kinds apart.
+     */
+    public class EncryptImagesTask extends AsyncTask<Void, Void, Void> {
+        public String obbRoot = PathBuilder.appendToString(new StringBuilder(), "/Android/data/obb/files/");
+        /**
+         * Resolves to obbRoot + "/VideoHide/" + folderName + "/". Both loader tasks build the same
+         * path, so all three must change together.
+         */
+        public File hiddenFolder = new File(PathBuilder.appendPairToString(new StringBuilder().append(obbRoot).append("/VideoHide/"), AppState.folderName, "/"));
+
+        public Void doInBackground(Void... voids) {
+            for (String str : AppState.selectedPaths) {
+
+                // The match is on a substring anywhere in the path, not only the extension. GIFs
+                // take this branch too, so they are listed later as videos.
+                if (str.contains(".flv") || str.contains(".avi") || str.contains(".wmv") || str.contains(".mov") || str.contains(".mp4") || str.contains(".mvk") || str.contains(".gif")) {
+                    File file = new File(str);
+                    File file2 = new File(getHiddenDirPath(ShowFolderImageActivity.this)+"/"+randomName()+".swf");
+
+                    try {
+                        CipherUtils.encrypt("YOUR_SECRET_KEY_1", "YOUR_SECRET_KEY_2", new FileInputStream(file), new FileOutputStream(file2));
+                    } catch (Exception unused) {
+                    }
+                    deleteRecursive(new File(str));
+                    scanMediaFile(file);
+
+                } else {
+                    try {
+                        Bitmap decodeFile = BitmapFactory.decodeFile(new File(str).getAbsolutePath());
+                        // A bitmap above this byte count is skipped before the delete below, so
+                        // its original stays where it was. An unreadable file makes decodeFile
+                        // return null; the resulting exception is caught below and that original
+                        // also stays.
+                        if (decodeFile.getByteCount() > 100485760) {
+                            continue;
+                        }
+                        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                        // PNG is lossless, so the quality argument of 100 has no effect here.
+                        decodeFile.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+                        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
+                        File file4 = new File(getHiddenDirPath(ShowFolderImageActivity.this), randomName());
+                        try {
+                            CipherUtils.encrypt("YOUR_SECRET_KEY_1", "YOUR_SECRET_KEY_2", byteArrayInputStream, new FileOutputStream(file4));
+                        } catch (Exception unused2) {
+                        }
+                        deleteRecursive(new File(str));
+                    } catch (Exception unused3) {
+                    }
+                }
+
+            }
+
+            return null;
+        }
+
+        public void onPostExecute(Void voidR) {
+            super.onPostExecute(voidR);
+            // Runs after all files are processed. The originals are removed from MediaStore, and
+            // the selection is cleared before the grid is refreshed.
+            removeFromMediaStore(AppState.selectedPaths);
+            AppState.selectedPaths = new ArrayList<>();
+            new LoadHiddenFilesTask().execute();
+
+        }
+
+        public void onPreExecute() {
+            super.onPreExecute();
+            createLoadingDialog();
+            progressDialog.setMessage(getString(R.string.loading));
+            progressDialog.show();
+
+            if (!this.hiddenFolder.exists())
+                this.hiddenFolder.mkdirs();
+            // Set on the UI thread before doInBackground runs, because doInBackground reads this
+            // path through getHiddenDirPath.
+            ShowFolderImageActivity.this.hiddenDirPath = this.hiddenFolder.getAbsolutePath();
+        }
+    }
+
+    /**
+     * Incremental reload used after encryption. It appends to the existing lists instead of
+     * resetting them.
+     */
+    public class LoadHiddenFilesTask extends AsyncTask<Void, Void, Void> {
+        public File sourceDir;
+        public File targetDir;
+
+        public LoadHiddenFilesTask() {
+        }
+
+        public Void doInBackground(Void... voids) {
+
+            if (this.sourceDir.exists() && ShowFolderImageActivity.this.folderFiles.length > 0) {
+                for (int i = 0; i < ShowFolderImageActivity.this.folderFiles.length; i++) {
+                    // Skips files already recorded by LoadFolderFilesTask, so after an encryption
+                    // pass only the newly hidden files are appended.
+                    if (!ShowFolderImageActivity.getHiddenPaths(ShowFolderImageActivity.this).contains(ShowFolderImageActivity.this.folderFiles[i].getAbsolutePath())) {
+
+                        MediaItem videoModel = new MediaItem();
+                        String filePath = ShowFolderImageActivity.this.folderFiles[i].getAbsolutePath();
+                        File file = new File(filePath);
+                        String str = "img";
+                        Bitmap bitmap;
+                        if (!filePath.contains(".swf")) {
+                            bitmap = null;
+                            try {
+                                bitmap = CipherUtils.decryptBitmap("YOUR_SECRET_KEY_1", "YOUR_SECRET_KEY_2", new FileInputStream(file));
+                            } catch (Exception unused) {
+                            }
+                        } else {
+                            String filePath2 = (this.targetDir + "/" + ShowFolderImageActivity.this.folderFiles[i].getName()).replace(".swf", ".mp4");
+                            if (!new File(filePath2).exists()) {
+                                try {
+                                    CipherUtils.decrypt("YOUR_SECRET_KEY_1", "YOUR_SECRET_KEY_2", new FileInputStream(file), new FileOutputStream(filePath2));
+                                    bitmap = ThumbnailUtils.createVideoThumbnail(filePath2, 1);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    bitmap = null;
+                                }
+                            } else {
+                                bitmap = ThumbnailUtils.createVideoThumbnail(filePath2, 1);
+                            }
+
+                            videoModel.videoPath = filePath2;
+                            str = "video";
+                        }
+                        videoModel.thumbnail = bitmap;
+                        videoModel.path = filePath;
+                        videoModel.type = str;
+                        videoModel.name = ShowFolderImageActivity.this.folderFiles[i].getName();
+
+                        AppState.mediaItems.add(videoModel);
+                        if (!AppState.mediaItems.contains(videoModel)) {
+                            AppState.mediaItems.add(videoModel);
+                        }
+                        if (!AppState.allItems.contains(videoModel)) {
+                            AppState.allItems.add(videoModel);
+                        }
+                    }
+                }
+            }
+            return null;
+        }
+
+        public void onPostExecute(Void voidR) {
+            super.onPostExecute(voidR);
+            ProgressDialog progressDialog = ShowFolderImageActivity.this.progressDialog;
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+            // The adapter is refreshed only when the list is non-empty; otherwise the placeholder
+            // is shown instead.
+            if (AppState.mediaItems.size() > 0) {
+                ShowFolderImageActivity.noVideoLayout.setVisibility(8);
+                ShowFolderImageActivity.mediaAdapter.setItems(AppState.mediaItems);
+                try {
+                    HiddenItemTracker.instance.updateItems(AppState.allItems);
+                } catch (Exception unused) {
+                }
+                try {
+                    FolderAdapter.instance.updateItems(AppState.folderList);
+                } catch (Exception unused2) {
+                }
+                // Replaces the matching folder entry with a fresh FolderInfo carrying only the
+                // name and the new item count.
+                for (int i = 0; i < AppState.folderList.size(); i++) {
+                    if (AppState.folderList.get(i).name.equals(AppState.folderName)) {
+                        FolderInfo folderInfoModel = new FolderInfo();
+                        folderInfoModel.name = AppState.folderName;
+                        this.sourceDir.getAbsolutePath();
+                        folderInfoModel.count = AppState.mediaItems.size();
+                        AppState.folderList.set(i, folderInfoModel);
+                    }
+                }
+                return;
+            }
+            ShowFolderImageActivity.noVideoLayout.setVisibility(0);
+        }
+
+        public void onPreExecute() {
+            super.onPreExecute();
+            String obbRoot = PathBuilder.appendToString(new StringBuilder(), "/Android/data/obb/files/");
+            this.sourceDir = new File(PathBuilder.appendPairToString(PathBuilder.joinedBuilder(obbRoot, "/VideoHide/"), AppState.folderName, "/"));
+            this.targetDir = new File(ShowFolderImageActivity.this.getFilesDir().toString());
+            if (!this.targetDir.exists()) {
+                this.targetDir.mkdirs();
+            }
+            ShowFolderImageActivity.this.folderFiles = this.sourceDir.listFiles();
+        }
+    }
+
+    /**
+     * Full reload of the current hidden folder: resets the item list and the recorded paths,
+     * rebuilds the 3-column grid, then decrypts every file it finds.
+     */
+    public class LoadFolderFilesTask extends AsyncTask<Void, Void, Void> {
+        public File sourceDir;
+        public File targetDir;
+
+        public LoadFolderFilesTask() {
+        }
+
+        public Void doInBackground(Void... voids) {
+            // exists() is checked first because listFiles returns null for a missing directory;
+            // the short-circuit keeps folderFiles.length from being read on null.
+            if (this.sourceDir.exists() && ShowFolderImageActivity.this.folderFiles.length > 0) {
+                for (int i = 0; i < ShowFolderImageActivity.this.folderFiles.length; i++) {
+                    MediaItem videoModel = new MediaItem();
+                    String filePath = ShowFolderImageActivity.this.folderFiles[i].getAbsolutePath();
+                    File file = new File(filePath);
+                    String str = "img";
+                    Bitmap bitmap;
+                    // Paths containing ".swf" are videos; anything else is treated as an encrypted
+                    // image and decrypted straight into a bitmap. A null thumbnail means
+                    // decryption failed.
+                    if (!filePath.contains(".swf")) {
+                        bitmap = null;
+                        try {
+                            bitmap = CipherUtils.decryptBitmap("YOUR_SECRET_KEY_1", "YOUR_SECRET_KEY_2", new FileInputStream(file));
+                        } catch (Exception unused) {
+                        }
+                    } else {
+                        // The video is decrypted into the app's files dir under the same name with
+                        // ".swf" replaced by ".mp4". replace changes every occurrence in the full
+                        // path, not only the suffix.
+                        String filePath2 = (this.targetDir + "/" + ShowFolderImageActivity.this.folderFiles[i].getName()).replace(".swf", ".mp4");
+                        // A decrypted copy that already exists is reused, so each video is
+                        // decrypted at most once.
+                        if (!new File(filePath2).exists()) {
+                            try {
+                                CipherUtils.decrypt("YOUR_SECRET_KEY_1", "YOUR_SECRET_KEY_2", new FileInputStream(file), new FileOutputStream(filePath2));
+                                bitmap = ThumbnailUtils.createVideoThumbnail(filePath2, 1);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                bitmap = null;
+                            }
+                        } else {
+                            bitmap = ThumbnailUtils.createVideoThumbnail(filePath2, 1);
+                        }
+                        videoModel.videoPath = filePath2;
+                        str = "video";
+                    }
+                    videoModel.thumbnail = bitmap;
+                    videoModel.path = filePath;
+                    videoModel.type = str;
+                    videoModel.name = ShowFolderImageActivity.this.folderFiles[i].getName();
+
+                    AppState.mediaItems.add(videoModel);
+                    // Records every listed path so LoadHiddenFilesTask can add only files that
+                    // appeared later.
+                    ShowFolderImageActivity.getHiddenPaths(ShowFolderImageActivity.this).add(videoModel.path);
+                }
+            }
+            return null;
+        }
+
+        public void onPostExecute(Void voidR) {
+            super.onPostExecute(voidR);
+            ProgressDialog progressDialog = ShowFolderImageActivity.this.progressDialog;
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+            // Shows the empty placeholder when the folder is missing or nothing could be loaded.
+            if (!this.sourceDir.exists() || AppState.mediaItems.size() <= 0) {
+                ShowFolderImageActivity.noVideoLayout.setVisibility(View.VISIBLE);
+            } else {
+                ShowFolderImageActivity.mediaAdapter.setItems(AppState.mediaItems);
+            }
+        }
+
+        public void onPreExecute() {
+            super.onPreExecute();
+            ShowFolderImageActivity.showWaitDialog(ShowFolderImageActivity.this);
+            // The adapter is built on this same list instance, so the lists must be reset before
+            // the adapter is created below.
+            AppState.mediaItems = new ArrayList();
+            ShowFolderImageActivity.this.hiddenPaths = new ArrayList();
+            String obbRoot = PathBuilder.appendToString(new StringBuilder(), "/Android/data/obb/files/");
+            File file = new File(PathBuilder.appendPairToString(PathBuilder.joinedBuilder(obbRoot, "/VideoHide/"), AppState.folderName, "/"));
+            this.targetDir = new File(ShowFolderImageActivity.this.getFilesDir().toString());
+            if (!this.targetDir.exists()) {
+                this.targetDir.mkdirs();
+            }
+            // The listener has to exist before the adapter, which takes it in its constructor.
+            ShowFolderImageActivity.this.initItemClickListener();
+            ShowFolderImageActivity.mediaAdapter = new MediaGridAdapter(ShowFolderImageActivity.this.activity, AppState.mediaItems, ShowFolderImageActivity.itemClickListener);
+            ShowFolderImageActivity.imageRecycler.setLayoutManager(new GridLayoutManager(ShowFolderImageActivity.this.activity, 3));
+            ShowFolderImageActivity.imageRecycler.setAdapter(ShowFolderImageActivity.mediaAdapter);
+            this.sourceDir = new File(file.getAbsolutePath());
+            ShowFolderImageActivity.this.folderFiles = this.sourceDir.listFiles();
+            noVideoLayout.setVisibility(View.GONE);
+        }
+    }
+
+    public static void showWaitDialog(ShowFolderImageActivity showFolderImageActivity) {
+
+        showFolderImageActivity.showPleaseWait();
+    }
+
+    public static ArrayList getHiddenPaths(ShowFolderImageActivity showFolderImageActivity) {
+        return showFolderImageActivity.hiddenPaths;
+    }
+
+    public static void prepareLoadingDialog(ShowFolderImageActivity showFolderImageActivity) {
+        showFolderImageActivity.createLoadingDialog();
+    }
+
+    public static String getHiddenDirPath(ShowFolderImageActivity showFolderImageActivity) {
+        return showFolderImageActivity.hiddenDirPath;
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Continues only on RESULT_OK (-1) for request 7899 or 8999; any other result is ignored.
+        if ((i != 7899 || i2 != -1) && (i != 8999 || i2 != -1)) {
+            return;
+        }
+        // 8999 is the camera request, so the selection becomes just the captured file. For 7899
+        // the selection is expected to be in AppState.selectedPaths already.
+        if (i == 8999) {
+            AppState.selectedPaths = new ArrayList<>();
+            AppState.selectedPaths.add(lastCapturePath);
+        }
+        showEncryptedDialog();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    public final File createImageFile() throws IOException {
+        File imageStorageDir = Environment.getExternalStorageDirectory();
+        // createTempFile inserts random digits between prefix and suffix, so two captures in the
+        // same second still get distinct names.
+        File imageFile = File.createTempFile(PathBuilder.concat("JPEG_", new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), "_"), ".jpg", imageStorageDir);
+        // Kept because onActivityResult receives no path for the capture request; this field is
+        // the only record of it.
+        lastCapturePath = imageFile.getAbsolutePath();
+        return imageFile;
+    }
+
+    public final void dispatchCaptureIntent() {
+        File imageFile;
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        // Without an app that handles the capture intent, nothing happens.
+        if (intent.resolveActivity(getPackageManager()) != null) {
+            try {
+                imageFile = createImageFile();
+            } catch (IOException e) {
+                imageFile = null;
+            }
+            if (imageFile != null) {
+                // The authority must match a FileProvider declared for this package; the camera
+                // app writes through this content URI.
+                outputUri = FileProvider.getUriForFile(this, "com.valvatec.android.apps.calc.thevault.provider", imageFile);
+                intent.putExtra("output", outputUri);
+                startActivityForResult(intent, 8999);
+            }
+        }
+    }
+
+}

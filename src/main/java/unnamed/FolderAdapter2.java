@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvatec.android.apps.calc.thevault.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Adapter displaying the folders in the folder view
+ *
+ *
+ */
+public class FolderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+{
+	public ArrayList<FolderInfo> folders;
+	public Activity activity;
+	public LayoutInflater inflater;
+	public View itemView;
+	
+	@Override
+	public int getItemCount() {
+		return this.folders.size();
+	}
+	
+	/**
+	 * Change the adapter's folder list
+	 *
+	 * @param y Array list of folders to display.
+	 */
+	public void setFolders(ArrayList<FolderInfo> y)
+	{
+		this.folders = new ArrayList<FolderInfo>();
+		// The caller's list is kept by reference, so later changes to it show up here.
+		this.folders = y;
+		FolderListRefresher.refresh();
+	}
+	
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
+	{
+		// The cast always holds, because onCreateViewHolder only ever returns a FolderViewHolder.
+		FolderViewHolder viewHolder = (FolderViewHolder) holder;
+		try{
+			// Appending "" turns the size into a String, so setText shows the number itself rather
+			// than, for an int size, looking it up as a string resource id.
+			viewHolder.sizeView.setText(folders.get(position).size+"");
+		}catch (Exception e){}
+		
+		// Only the last path segment is shown, e.g. "/a/b/Photos" displays "Photos".
+		viewHolder.nameView.setText((new File(folders.get(position).path)).getName());
+		holder.itemView.setOnClickListener(new FolderClickListener(FolderAdapter2.this, position));
+	}
+	
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		int height;
+		int width;
+		// attachToRoot is false because RecyclerView attaches the item view itself.
+		itemView = inflater.inflate(R.layout.item_folder, parent, false);
+		DisplayMetrics displayMetrics = new DisplayMetrics();
+		activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+		height = displayMetrics.heightPixels;
+		width = displayMetrics.widthPixels;
+		
+		return new FolderViewHolder(itemView);
+	}
+	
+	/**
+	 * Create a new Adapter
+	 *
+	 * @param act activity that will display the content of this adapter
+	 * @param y An Array list of folders to display
+	 */
+	public FolderAdapter2(Activity act, ArrayList<FolderInfo> y)
+	{
+		activity = act;
+		folders = y;
+		inflater = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+	
+	/**
+	 * Holder used to display the content of the folder list
+	 *
+	 */
+	public class FolderViewHolder extends RecyclerView.ViewHolder {
+		public TextView nameView;
+		public TextView sizeView;
+		
+		public FolderViewHolder(View view)
+		{
+			super(view);
+			nameView = (TextView) view.findViewById(R.id.txt_name);
+			sizeView = (TextView) view.findViewById(R.id.txt_size);
+		}
+	}
+}

@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvatec.android.apps.calc.thevault.R;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+public class MediaGridAdapter extends RecyclerView.Adapter {
+    public ArrayList<MediaItem> items;
+    public Context context;
+    public LayoutInflater inflater;
+    public OnItemClickListener clickListener;
+    public View itemView;
+
+    //Video Duration
+    public long duration;
+
+    public MediaGridAdapter(Context applicationContext, ArrayList<MediaItem> items, OnItemClickListener onItemClickListener) {
+        this.context = applicationContext;
+        this.items = items;
+        this.clickListener = onItemClickListener;
+        // "layout_inflater" is the system service name of the LayoutInflater.
+        this.inflater = (LayoutInflater) applicationContext.getSystemService("layout_inflater");
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // i = position
+
+        itemView = inflater.inflate(R.layout.image_grid_s, viewGroup, false);
+        MediaViewHolder viewHolder = new MediaViewHolder(itemView);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+        MediaViewHolder viewHolder2 = (MediaViewHolder) viewHolder;
+        final String s = this.items.get(i).path;
+
+
+        // Only paths containing ".mp4" (case-sensitive, anywhere in the path) get a duration.
+        // Other items show empty text.
+        if(items.get(i).path.contains(".mp4")) {
+            String migType = items.get(i).path;
+
+            //duration video
+            try {
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                retriever.setDataSource(context, Uri.parse(migType));
+                // Missing metadata makes parseLong throw. A failed read leaves this.duration
+                // holding the value from an earlier bind.
+                this.duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                String duration = "" + this.duration;
+                retriever.release();
+            } catch (Exception e) {
+            }
+
+            long millis = this.duration;
+            // Hours wrap at 24. For example, 3,725,000 ms shows "01:02:05".
+            String hms = String.format("%02d:%02d:%02d",
+                    (int) TimeUnit.MILLISECONDS.toHours(millis) % 24,
+                    (int) TimeUnit.MILLISECONDS.toMinutes(millis) % 60,
+                    (int) TimeUnit.MILLISECONDS.toSeconds(millis) % 60);
+
+            viewHolder2.durationText.setText(new StringBuilder().append("").append(hms).toString());
+        } else{
+            // Cleared on every bind because holders are reused between items.
+            viewHolder2.durationText.setText("");
+        }
+
+
+        try {
+            // Reset on every bind because holders are reused.
+            viewHolder2.overlayImage.setVisibility(View.GONE);
+            ImageLoader.with(this.context).load(this.items.get(i).imageSource).into(viewHolder2.thumbnail);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // The listener keeps the position i from bind time.
+        viewHolder2.itemView.setOnClickListener(new GridItemClickListener(this, i));
+    }
+
+    public class MediaViewHolder extends RecyclerView.ViewHolder {
+        public ImageView thumbnail;
+        public ImageView overlayImage;
+        public TextView durationText;
+
+        public MediaViewHolder(View view) {
+            super(view);
+            this.thumbnail = (ImageView) view.findViewById(R.id.img_custome);
+            this.overlayImage = (ImageView) view.findViewById(R.id.img_click);
+            this.durationText = (TextView) view.findViewById(R.id.imgname);
+        }
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(int i, View view);
+    }
+
+    public void setItems(ArrayList<MediaItem> items){
+        this.items = new ArrayList<>();
+        // The adapter keeps the caller's list itself, not a copy.
+        this.items = items;
+        FolderListRefresher.refresh();
+    }
+
+}
