@@ -53,7 +53,7 @@ public class FolderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		try{
 			// Appending "" turns the size into a String, so setText shows the number itself rather
 			// than, for an int size, looking it up as a string resource id.
-			viewHolder.sizeView.setText(folders.get(position).size+"");
+			viewHolder.sizeView.setText(folders.get(position).count+"");
 		}catch (Exception e){}
 		
 		// Only the last path segment is shown, e.g. "/a/b/Photos" displays "Photos".

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.valvatec.android.apps.calc.thevault.R;
 
 import java.util.ArrayList;
@@ -88,7 +90,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
         try {
             // Reset on every bind because holders are reused.
             viewHolder2.overlayImage.setVisibility(View.GONE);
-            ImageLoader.with(this.context).load(this.items.get(i).imageSource).into(viewHolder2.thumbnail);
+            Glide.with(this.context).load(this.items.get(i).thumbnail).into(viewHolder2.thumbnail);
         } catch (Exception e) {
             e.printStackTrace();
         }

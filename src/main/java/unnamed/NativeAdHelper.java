@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
@@ -26,6 +27,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.valvatec.android.apps.calc.thevault.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +62,7 @@ public class NativeAdHelper extends Activity {
         // above guarantees a size above zero, which nextInt needs.
         final int randomIndex = random.nextInt(AdConfig.promoApps.size());
 
-        ImageLoader.with(activity).load(AdConfig.promoApps.get(randomIndex).iconUrl).into(app_icon);
+        Glide.with(activity).load(AdConfig.promoApps.get(randomIndex).iconUrl).into(app_icon);
         app_title.setText(AdConfig.promoApps.get(randomIndex).title + "");
         script.setText(AdConfig.promoApps.get(randomIndex).description + "");
 
@@ -68,7 +70,7 @@ public class NativeAdHelper extends Activity {
             @Override
             public void onClick(View view) {
                 // The link is read again from promoApps when clicked, not when the ad is shown.
-                Uri uri = Uri.parse(StringHelper.builderOf("").append(AdConfig.promoApps.get(randomIndex).link).toString());
+                Uri uri = Uri.parse(PathBuilder.builder("").append(AdConfig.promoApps.get(randomIndex).link).toString());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 // Opens the link in its own document task, without keeping it in the history.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -76,7 +78,7 @@ public class NativeAdHelper extends Activity {
                     activity.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     // Repeats the same view intent without the extra flags.
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StringHelper.builderOf("").append(AdConfig.promoApps.get(randomIndex).link).toString())));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PathBuilder.builder("").append(AdConfig.promoApps.get(randomIndex).link).toString())));
                 }
             }
         });

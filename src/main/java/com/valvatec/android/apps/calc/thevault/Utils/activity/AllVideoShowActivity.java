@@ -47,7 +47,7 @@ import unnamed.MediaItem;
 import unnamed.AppState;
 import unnamed.AdBannerHelper;
 import unnamed.CameraFabClickListener;
-import unnamed.GalleryLoader;
+import unnamed.ActionGate;
 import unnamed.GalleryFabClickListener;
 import unnamed.InfoClickListener;
 
@@ -83,7 +83,7 @@ public class AllVideoShowActivity extends BaseActivity {
         RelativeLayout           googleLayout = findViewById(R.id.google_banner);
         // Facebook
         LinearLayout             facebookLayout = (LinearLayout)findViewById(R.id.fb_banner);
-        AdBannerHelper.loadBanner(this, facebookLayout, googleLayout);
+        AdBannerHelper.load(this, facebookLayout, googleLayout);
 
         recyclerView = findViewById(R.id.recycler_views);
         folderNameText = findViewById(R.id.txt_folder_name);
@@ -157,17 +157,17 @@ public class AllVideoShowActivity extends BaseActivity {
             @Override
             public void onItemClick(final int position, View view) {
                 AppState.viewerItems = AppState.mediaItems;
-                AppState.callerName = "AllVideoshowActivity";
-                GalleryLoader.load(activity);
+                AppState.sourceActivity = "AllVideoshowActivity";
+                ActionGate.start(activity);
                 final Timer timer = new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
-                        if (GalleryLoader.finished) {
-                            if (GalleryLoader.succeeded) {        // 로딩 끝날경우
-                                PathBuilder.builderOf("").append(GalleryLoader.succeeded).toString();
-                                GalleryLoader.succeeded = false;
-                                GalleryLoader.finished = false;
+                        if (ActionGate.finished) {
+                            if (ActionGate.passed) {        // 로딩 끝날경우
+                                PathBuilder.builder("").append(ActionGate.passed).toString();
+                                ActionGate.passed = false;
+                                ActionGate.finished = false;
                                 timer.cancel();     //타이머 캔슬
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -178,7 +178,7 @@ public class AllVideoShowActivity extends BaseActivity {
                                     } // run
                                 }); // runOnUiThread
                             } else {
-                                PathBuilder.builderOf("").append(GalleryLoader.succeeded).toString();
+                                PathBuilder.builder("").append(ActionGate.passed).toString();
                             } // else
                         }  // if
                     } // run
@@ -298,7 +298,7 @@ public class AllVideoShowActivity extends BaseActivity {
         } else if (requestCode == 9987) {
             if (resultCode == RESULT_OK) {
                 AppState.selectedPaths = new ArrayList<String>();
-                PathBuilder.builderOf("").append(this.videoPath).toString();
+                PathBuilder.builder("").append(this.videoPath).toString();
                 AppState.selectedPaths.add(this.videoPath);
                 this.showEncryptedDialog();
             } else if (resultCode != RESULT_CANCELED) {
@@ -333,7 +333,7 @@ public class AllVideoShowActivity extends BaseActivity {
 
             AllVideoShowActivity.this.videoPaths = new ArrayList<String>();
 
-            String path = PathBuilder.appendAndBuild(new StringBuilder(), "/Android/data/obb/files/");
+            String path = PathBuilder.build(new StringBuilder(), "/Android/data/obb/files/");
             String olderNewName1 = PathBuilder.concat(path, "/VideoHide/");
 
             File file = new File(olderNewName1);
@@ -368,7 +368,7 @@ public class AllVideoShowActivity extends BaseActivity {
                             String fileName = (filesDir + "/" + folderFiles[i].getName()).replace(".swf", ".mp4");
                             if (!new File(fileName).exists()) {
                                 try {
-                                    CipherUtils.decrypt("CIPHER_KEY_PLACEHOLDER", "CIPHER_IV_PLACEHOLDER", new FileInputStream(video), new FileOutputStream(fileName));
+                                    CipherUtils.decrypt("YOUR_SECRET_KEY_1", "YOUR_SECRET_KEY_2", new FileInputStream(video), new FileOutputStream(fileName));
                                     thumbBitmap = ThumbnailUtils.createVideoThumbnail(fileName, MediaStore.Images.Thumbnails.MINI_KIND);
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -380,9 +380,9 @@ public class AllVideoShowActivity extends BaseActivity {
 
                             mediaItem.thumbnail = thumbBitmap;          // 보기 설정
                             mediaItem.path = mediaPath;            // 경로 설정
-                            mediaItem.fileName = fileName;         // 파일이름
-                            mediaItem.fileType = "video";            // 타입 설정
-                            mediaItem.displayName = folderFiles[i].getName();
+                            mediaItem.videoPath = fileName;         // 파일이름
+                            mediaItem.type = "video";            // 타입 설정
+                            mediaItem.name = folderFiles[i].getName();
                             AppState.mediaItems.add(mediaItem);
                             getVideoPaths(AllVideoShowActivity.this).add(mediaItem.path);
                         } // if
@@ -417,8 +417,8 @@ public class AllVideoShowActivity extends BaseActivity {
         public void onPreExecute() {
             super.onPreExecute();
 
-            String path = PathBuilder.appendAndBuild(new StringBuilder(), "/Android/data/obb/files/");
-            String loadName = PathBuilder.appendAllAndBuild(PathBuilder.concatBuilder(path, "/VideoHide/"), AppState.folderName, "/");
+            String path = PathBuilder.build(new StringBuilder(), "/Android/data/obb/files/");
+            String loadName = PathBuilder.appendAll(PathBuilder.builder(path, "/VideoHide/"), AppState.folderName, "/");
 
             hiddenDir = new File(loadName);
             filesDir = new File(AllVideoShowActivity.this.getFilesDir().toString());
@@ -447,7 +447,7 @@ public class AllVideoShowActivity extends BaseActivity {
                         String fileName = (filesDir + "/" + videoFolders[i].getName()).replace(".swf", ".mp4");
                         if (!new File(fileName).exists()) {
                             try {
-                                CipherUtils.decrypt("CIPHER_KEY_PLACEHOLDER", "CIPHER_IV_PLACEHOLDER", new FileInputStream(video), new FileOutputStream(fileName));
+                                CipherUtils.decrypt("YOUR_SECRET_KEY_1", "YOUR_SECRET_KEY_2", new FileInputStream(video), new FileOutputStream(fileName));
                                 thumbBitmap = ThumbnailUtils.createVideoThumbnail(fileName, MediaStore.Images.Thumbnails.MINI_KIND);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -459,9 +459,9 @@ public class AllVideoShowActivity extends BaseActivity {
 
                         mediaItem.thumbnail = thumbBitmap;          // 보기 설정
                         mediaItem.path = mediaPath;            // 경로 설정
-                        mediaItem.fileName = fileName;         // 파일이름
-                        mediaItem.fileType = "video";            // 타입 설정
-                        mediaItem.displayName = videoFolders[i].getName();
+                        mediaItem.videoPath = fileName;         // 파일이름
+                        mediaItem.type = "video";            // 타입 설정
+                        mediaItem.name = videoFolders[i].getName();
                         AppState.mediaItems.add(mediaItem);
                     }
                 } // for
@@ -489,8 +489,8 @@ public class AllVideoShowActivity extends BaseActivity {
 
     // AsyncTask
     public class HideVideosTask extends AsyncTask<Void, Void, Void> {
-        public String basePath = PathBuilder.appendAndBuild(new StringBuilder(), "/Android/data/obb/files/");
-        public File hideDir = new File(PathBuilder.appendAllAndBuild(new StringBuilder().append(basePath).append("/VideoHide/"), AppState.folderName, "/"));
+        public String basePath = PathBuilder.build(new StringBuilder(), "/Android/data/obb/files/");
+        public File hideDir = new File(PathBuilder.appendAll(new StringBuilder().append(basePath).append("/VideoHide/"), AppState.folderName, "/"));
 
         @Override
         public void onPreExecute() {
@@ -516,7 +516,7 @@ public class AllVideoShowActivity extends BaseActivity {
                     File destToTemp = new File(outputDir + "/" + generateRandomName() + ".swf");
                     boolean encrypted = false;
                     try {
-                        CipherUtils.encrypt("CIPHER_KEY_PLACEHOLDER", "CIPHER_IV_PLACEHOLDER", new FileInputStream(file), new FileOutputStream(destToTemp));
+                        CipherUtils.encrypt("YOUR_SECRET_KEY_1", "YOUR_SECRET_KEY_2", new FileInputStream(file), new FileOutputStream(destToTemp));
                         encrypted = true;
                     } catch (Exception e) {
                         e.printStackTrace();

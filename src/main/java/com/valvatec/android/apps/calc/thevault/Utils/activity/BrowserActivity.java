@@ -52,7 +52,7 @@ public class BrowserActivity extends BaseActivity {
         // Banner
         LinearLayout         banner_container = (LinearLayout)findViewById(R.id.app_small_ad);
 
-        NativeAdHelper.loadNativeAd(this, googleAdLayout, nativeAdLayout, banner_container);
+        NativeAdHelper.loadFacebookBanner(this, googleAdLayout, nativeAdLayout, banner_container);
 
         searchEdit = (EditText) findViewById(R.id.edittext_search);
 

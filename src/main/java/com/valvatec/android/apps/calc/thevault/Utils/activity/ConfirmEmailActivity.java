@@ -27,7 +27,7 @@ import com.valvatec.android.apps.calc.thevault.R;
 
 import java.util.List;
 
-import unnamed.AdBannerLoader;
+import unnamed.NativeAdHelper;
 import unnamed.BaseActivity;
 import unnamed.DialogHelper;
 import unnamed.PermissionHelper;
@@ -65,7 +65,7 @@ public class ConfirmEmailActivity extends BaseActivity {
         this.uvsEditor = this.uvsPrefs.edit();
         this.safePrefs = getSharedPreferences("checkSafePassword", 0);
         this.safeEditor = this.safePrefs.edit();
-        AdBannerLoader.loadFacebookBanner(this, (FrameLayout) findViewById(R.id.frame), (NativeAdLayout) findViewById(R.id.nativeAd), (LinearLayout) findViewById(R.id.app_ad));
+        NativeAdHelper.loadFacebookBanner(this, (FrameLayout) findViewById(R.id.frame), (NativeAdLayout) findViewById(R.id.nativeAd), (LinearLayout) findViewById(R.id.app_ad));
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         getActionBarHelper().setTitle((CharSequence) "Security Questions");

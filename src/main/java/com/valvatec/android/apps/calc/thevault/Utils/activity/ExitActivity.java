@@ -14,11 +14,11 @@ import android.widget.Toast;
 import com.facebook.ads.NativeAdLayout;
 import com.valvatec.android.apps.calc.thevault.R;
 
-import unnamed.AdData;
+import unnamed.AdConfig;
 import unnamed.BaseActivity;
-import unnamed.ExitAdLoader;
-import unnamed.ImageLoader;
-import unnamed.NetworkUtils;
+import unnamed.NativeAdHelper;
+import com.bumptech.glide.Glide;
+import unnamed.NetworkHelper;
 
 public class ExitActivity extends BaseActivity {
 
@@ -54,16 +54,16 @@ public class ExitActivity extends BaseActivity {
         this.imageOne = (ImageView) findViewById(R.id.img_one);
         this.imageThree = (ImageView) findViewById(R.id.img_three);
         this.imageTwo = (ImageView) findViewById(R.id.img_two);
-        if (AdData.items != null) {
-            if (AdData.items.size() > 0) {
-                this.textOne.setText(AdData.items.get(0).title);
-                ImageLoader.with(this).load(AdData.items.get(0).imageUrl).into(this.imageOne);
+        if (AdConfig.promoApps != null) {
+            if (AdConfig.promoApps.size() > 0) {
+                this.textOne.setText(AdConfig.promoApps.get(0).title);
+                Glide.with(this).load(AdConfig.promoApps.get(0).iconUrl).into(this.imageOne);
                 this.layoutOne.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (NetworkUtils.isNetworkAvailable((Context) ExitActivity.this)) {
+                        if (NetworkHelper.isConnected((Context) ExitActivity.this)) {
                             try {
-                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AdData.items.get(0).link));
+                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AdConfig.promoApps.get(0).link));
                                 intent.addFlags(268435456);
                                 ExitActivity.this.startActivity(intent);
                             } catch (Exception unused) {
@@ -76,15 +76,15 @@ public class ExitActivity extends BaseActivity {
             } else {
                 this.layoutOne.setVisibility(View.INVISIBLE);
             }
-            if (AdData.items.size() > 1) {
-                this.textTwo.setText(AdData.items.get(1).title);
-                ImageLoader.with(this).load(AdData.items.get(1).imageUrl).into(this.imageTwo);
+            if (AdConfig.promoApps.size() > 1) {
+                this.textTwo.setText(AdConfig.promoApps.get(1).title);
+                Glide.with(this).load(AdConfig.promoApps.get(1).iconUrl).into(this.imageTwo);
                 this.layoutTwo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (NetworkUtils.isNetworkAvailable((Context) ExitActivity.this)) {
+                        if (NetworkHelper.isConnected((Context) ExitActivity.this)) {
                             try {
-                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AdData.items.get(1).link));
+                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AdConfig.promoApps.get(1).link));
                                 intent.addFlags(268435456);
                                 ExitActivity.this.startActivity(intent);
                             } catch (Exception unused) {
@@ -97,15 +97,15 @@ public class ExitActivity extends BaseActivity {
             } else {
                 this.layoutTwo.setVisibility(View.INVISIBLE);
             }
-            if (AdData.items.size() > 2) {
-                this.textThree.setText(AdData.items.get(2).title);
-                ImageLoader.with(this).load(AdData.items.get(2).imageUrl).into(this.imageThree);
+            if (AdConfig.promoApps.size() > 2) {
+                this.textThree.setText(AdConfig.promoApps.get(2).title);
+                Glide.with(this).load(AdConfig.promoApps.get(2).iconUrl).into(this.imageThree);
                 this.layoutThree.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (NetworkUtils.isNetworkAvailable((Context) ExitActivity.this)) {
+                        if (NetworkHelper.isConnected((Context) ExitActivity.this)) {
                             try {
-                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AdData.items.get(2).link));
+                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AdConfig.promoApps.get(2).link));
                                 intent.addFlags(268435456);
                                 ExitActivity.this.startActivity(intent);
                             } catch (Exception unused) {
@@ -119,7 +119,7 @@ public class ExitActivity extends BaseActivity {
                 this.layoutThree.setVisibility(View.INVISIBLE);
             }
         }
-        ExitAdLoader.loadAds(this, (FrameLayout) findViewById(R.id.frame_exit), (NativeAdLayout) findViewById(R.id.nativeAd_exit), (LinearLayout) findViewById(R.id.app_ad_exit));
+        NativeAdHelper.loadFacebookBanner(this, (FrameLayout) findViewById(R.id.frame_exit), (NativeAdLayout) findViewById(R.id.nativeAd_exit), (LinearLayout) findViewById(R.id.app_ad_exit));
         findViewById(R.id.btnexit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

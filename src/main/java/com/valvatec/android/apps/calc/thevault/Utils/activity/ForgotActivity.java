@@ -60,7 +60,7 @@ public class ForgotActivity extends BaseActivity implements View.OnClickListener
         this.securityQuestion = this.uvsPrefs.getString("key", "");
         this.securityAnswer = this.uvsPrefs.getString("value", "");
         if (!this.securityQuestion.equals("") && !this.securityAnswer.equals("")) {
-            this.questionTextView.setText(PathBuilder.of("").append(this.securityQuestion).toString());
+            this.questionTextView.setText(PathBuilder.builder("").append(this.securityQuestion).toString());
         }
         this.doneTextView.setOnClickListener(this);
     }

@@ -69,8 +69,8 @@ public class FullScreenImageActivity extends Activity {
 
             // Both target folders are created before doInBackground, which writes straight into
             // them.
-            picturesDir = new File(PathBuilder.buildPath(new StringBuilder(), "/Pictures"));
-            videoDir = new File(PathBuilder.buildPath(new StringBuilder(), "/Video"));
+            picturesDir = new File(PathBuilder.build(new StringBuilder(), "/Pictures"));
+            videoDir = new File(PathBuilder.build(new StringBuilder(), "/Video"));
             if (!picturesDir.exists()) {
                 picturesDir.mkdirs();
             }
@@ -91,7 +91,7 @@ public class FullScreenImageActivity extends Activity {
                         // ".../Pictures/IMG_4821.png". Only this path is kept in copiedPaths and
                         // pendingFile.
                         int Result = new Random().nextInt(10000);
-                        String resultstrings = PathBuilder.concatNumber("/IMG_", Result);
+                        String resultstrings = PathBuilder.concat("/IMG_", Result);
                         String imageUrl = picturesDir + resultstrings + ".png";
                         pendingFile = new File(imageUrl);
                         copiedPaths.add(imageUrl);
@@ -99,8 +99,8 @@ public class FullScreenImageActivity extends Activity {
                             // Exceptions from decryption are ignored, and the removal and scan
                             // steps below still run.
                             CipherUtils.decrypt(
-                                    "YOUR_CIPHER_KEY",
-                                    "YOUR_CIPHER_IV",
+                                    "YOUR_SECRET_KEY_1",
+                                    "YOUR_SECRET_KEY_2",
                                     new FileInputStream(path),
                                     new FileOutputStream(imageUrl)
                             );
@@ -121,14 +121,14 @@ public class FullScreenImageActivity extends Activity {
                         scanMedia(pendingFile);
                     } else {
                         int Result = new Random().nextInt(10000);
-                        String resultstrings = PathBuilder.concatNumber("/IMG_", Result);
+                        String resultstrings = PathBuilder.concat("/IMG_", Result);
                         String imageUrl = videoDir + resultstrings + ".mp4";
                         pendingFile = new File(imageUrl);
                         File copyfile = new File(path);
                         try {
                             CipherUtils.decrypt(
-                                    "YOUR_CIPHER_KEY",
-                                    "YOUR_CIPHER_IV",
+                                    "YOUR_SECRET_KEY_1",
+                                    "YOUR_SECRET_KEY_2",
                                     new FileInputStream(copyfile),
                                     new FileOutputStream(pendingFile)
                             );
@@ -262,13 +262,13 @@ public class FullScreenImageActivity extends Activity {
 
 
     /**
-     * This rebuilds AppState.folderInfoList from the direct children of VideoHide, one entry per
+     * This rebuilds AppState.folderList from the direct children of VideoHide, one entry per
      * child holding its name and its number of entries. It then pushes the list to the folder
      * adapter when one is set.
      */
     private void loadFolders() {
-        AppState.folderInfoList = new ArrayList<>();
-        String rootPath = PathBuilder.buildPath(new StringBuilder(), "/Android/data/obb/files/");
+        AppState.folderList = new ArrayList<>();
+        String rootPath = PathBuilder.build(new StringBuilder(), "/Android/data/obb/files/");
         File privateFolder = new File(PathBuilder.concat(rootPath, "/VideoHide/"));
         File appPrivate = new File(getFilesDir().toString());
         if (!appPrivate.exists()) {
@@ -281,17 +281,17 @@ public class FullScreenImageActivity extends Activity {
             // listFiles() returns null for a child that is not a readable directory, so such a
             // child is counted as 0 entries.
             if (subFiles != null) {
-                folderInfo.fileCount = subFiles.length;
+                folderInfo.count = subFiles.length;
             } else {
-                folderInfo.fileCount = 0;
+                folderInfo.count = 0;
             }
             String s = folderFiles[i].getAbsolutePath();
             folderInfo.name = folderFiles[i].getName();
-            AppState.folderInfoList.add(folderInfo);
+            AppState.folderList.add(folderInfo);
         }
         // Adapter errors are swallowed so that rebuilding the list still completes.
         try {
-            FolderAdapter.folderListAdapter.setFolders(AppState.folderInfoList);
+            FolderAdapter.folderListAdapter.setFolders(AppState.folderList);
             FolderAdapter.folderListAdapter.notifyDataSetChanged();
         } catch (Exception ignored) {
 
@@ -306,7 +306,7 @@ public class FullScreenImageActivity extends Activity {
      */
     public final void showFolderPicker() {
 
-        String rootPath = PathBuilder.buildPath(new StringBuilder(), "/Android/data/obb/files/");
+        String rootPath = PathBuilder.build(new StringBuilder(), "/Android/data/obb/files/");
         String finalRootPath = rootPath;
         File privateFolder = new File(PathBuilder.concat(rootPath, "/VideoHide/"));
         ArrayList<String> folderNames = new ArrayList<>();
@@ -702,7 +702,7 @@ public class FullScreenImageActivity extends Activity {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                String rootPath = PathBuilder.buildPath(new StringBuilder(), "/Android/data/obb/files/");
+                String rootPath = PathBuilder.build(new StringBuilder(), "/Android/data/obb/files/");
                 File privateTempFolder = new File(PathBuilder.concat(rootPath, "/Recyclerbin/"));
                 if (!privateTempFolder.exists()) {
                     privateTempFolder.mkdirs();
@@ -740,7 +740,7 @@ public class FullScreenImageActivity extends Activity {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                String rootPath = PathBuilder.buildPath(new StringBuilder(), "/Android/data/obb/files/");
+                String rootPath = PathBuilder.build(new StringBuilder(), "/Android/data/obb/files/");
                 File privateTempFolder = new File(PathBuilder.concat(rootPath, "/Recyclerbin/"));
                 if (!privateTempFolder.exists()) {
                     privateTempFolder.mkdirs();

@@ -55,17 +55,17 @@ import java.util.TimerTask;
 
 import unnamed.ActionGate;
 import unnamed.AppLogo;
-import unnamed.BannerAds;
+import unnamed.AdBannerHelper;
 import unnamed.BaseActivity;
-import unnamed.FileCrypto;
+import unnamed.CipherUtils;
 import unnamed.InternetDialogClickListener;
 import unnamed.LibIds;
 import unnamed.LibLayouts;
 import unnamed.LibStyles;
-import unnamed.MediaSelection;
+import unnamed.AppState;
 import unnamed.NetworkHelper;
 import unnamed.ScreenMetrics;
-import unnamed.StringHelper;
+import unnamed.PathBuilder;
 
 public class MainCategoryActivity extends BaseActivity implements View.OnClickListener {
     public static String hideDirPath;
@@ -94,7 +94,7 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                     public void run() {
                         if ((!ActionGate.finished || ActionGate.passed)) {
                             if (ActionGate.finished && ActionGate.passed) {
-                                StringHelper.builder("").append(ActionGate.passed).toString();
+                                PathBuilder.builder("").append(ActionGate.passed).toString();
                                 ActionGate.passed = false;
                                 ActionGate.finished = false;
                                 timer[0].cancel();
@@ -107,7 +107,7 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                             }
                             return;
                         }
-                        StringHelper.builder("").append(ActionGate.passed).toString();
+                        PathBuilder.builder("").append(ActionGate.passed).toString();
 
                     }
                 }, 0, 3);
@@ -121,7 +121,7 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                     public void run() {
                         if ((!ActionGate.finished || ActionGate.passed)) {
                             if (ActionGate.finished && ActionGate.passed) {
-                                StringHelper.builder("").append(ActionGate.passed).toString();
+                                PathBuilder.builder("").append(ActionGate.passed).toString();
                                 ActionGate.passed = false;
                                 ActionGate.finished = false;
                                 timer[0].cancel();
@@ -134,7 +134,7 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                             }
                             return;
                         }
-                        StringHelper.builder("").append(ActionGate.passed).toString();
+                        PathBuilder.builder("").append(ActionGate.passed).toString();
 
                     }
                 }, 0, 3);
@@ -154,7 +154,7 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                     public void run() {
                         if ((!ActionGate.finished || ActionGate.passed)) {
                             if (ActionGate.finished && ActionGate.passed) {
-                                StringHelper.builder("").append(ActionGate.passed).toString();
+                                PathBuilder.builder("").append(ActionGate.passed).toString();
                                 ActionGate.passed = false;
                                 ActionGate.finished = false;
                                 timer[0].cancel();
@@ -167,7 +167,7 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                             }
                             return;
                         }
-                        StringHelper.builder("").append(ActionGate.passed).toString();
+                        PathBuilder.builder("").append(ActionGate.passed).toString();
 
                     }
                 }, 0, 3);
@@ -209,7 +209,7 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                     public void run() {
                         if ((!ActionGate.finished || ActionGate.passed)) {
                             if (ActionGate.finished && ActionGate.passed) {
-                                StringHelper.builder("").append(ActionGate.passed).toString();
+                                PathBuilder.builder("").append(ActionGate.passed).toString();
                                 ActionGate.passed = false;
                                 ActionGate.finished = false;
                                 timer[0].cancel();
@@ -222,7 +222,7 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                             }
                             return;
                         }
-                        StringHelper.builder("").append(ActionGate.passed).toString();
+                        PathBuilder.builder("").append(ActionGate.passed).toString();
 
                     }
                 }, 0, 3);
@@ -243,7 +243,7 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                     public void run() {
                         if ((!ActionGate.finished || ActionGate.passed)) {
                             if (ActionGate.finished && ActionGate.passed) {
-                                StringHelper.builder("").append(ActionGate.passed).toString();
+                                PathBuilder.builder("").append(ActionGate.passed).toString();
                                 ActionGate.passed = false;
                                 ActionGate.finished = false;
                                 timer[0].cancel();
@@ -256,7 +256,7 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                             }
                             return;
                         }
-                        StringHelper.builder("").append(ActionGate.passed).toString();
+                        PathBuilder.builder("").append(ActionGate.passed).toString();
 
                     }
                 }, 0, 3);
@@ -313,7 +313,7 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
         AppLogo.apply(this,R.drawable.logo_128);
         RelativeLayout relativeLayout = findViewById(R.id.google_banner);
         LinearLayout linearLayout = findViewById(R.id.fb_banner);
-        BannerAds.load(this, linearLayout,relativeLayout);
+        AdBannerHelper.load(this, linearLayout,relativeLayout);
 
         infoImage = findViewById(R.id.img_info);
         galleryCard = findViewById(R.id.img_gallery);
@@ -384,7 +384,7 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
         // create an image file
 
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imageFileName = StringHelper.concatAll("JPEG_",timeStamp,"_");
+        String imageFileName = PathBuilder.concat("JPEG_",timeStamp,"_");
         File photoFile = File.createTempFile(imageFileName,".jpg", Environment.getExternalStorageDirectory());
 
         capturePath = photoFile.getAbsolutePath();
@@ -402,8 +402,8 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                         if (report.areAllPermissionsGranted()) {
                             permissionGranted = true;
 
-                            String myOutputPath = StringHelper.appendAndBuild(new StringBuilder(), "/Android/data/obb/files/");
-                            File testFile = new File(StringHelper.concat(myOutputPath, "/VideoHide/Default/"));
+                            String myOutputPath = PathBuilder.build(new StringBuilder(), "/Android/data/obb/files/");
+                            File testFile = new File(PathBuilder.concat(myOutputPath, "/VideoHide/Default/"));
 
                             File appFile = new File(getFilesDir().toString());
 
@@ -496,19 +496,19 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
     }
 
     public class HideMediaTask extends AsyncTask<Void, Void, Void> {
-        public String basePath = StringHelper.appendAndBuild(new StringBuilder(), "/Android/data/obb/files/");
-        public File hiddenDir = new File(StringHelper.appendPairAndBuild(new StringBuilder().append(basePath).append("/VideoHide/"), MediaSelection.folderName, "/"));
+        public String basePath = PathBuilder.build(new StringBuilder(), "/Android/data/obb/files/");
+        public File hiddenDir = new File(PathBuilder.appendAll(new StringBuilder().append(basePath).append("/VideoHide/"), AppState.folderName, "/"));
 
         @Override
         public Void doInBackground(Void... params) {
 
-            for (String path : MediaSelection.paths) {
+            for (String path : AppState.selectedPaths) {
                 //Hide video Avi.Flv.Wmv
                 if (path.contains(".flv") || path.contains(".avi") || path.contains(".wmv") || path.contains(".mov")  || path.contains(".mp4")  || path.contains(".mvk")  || path.contains(".gif")){
                     final File f1 = new File(path);
                     File to = new File(hideDirPath+"/"+randomFileName()+".swf");
                         try {
-                            FileCrypto.encrypt("PLACEHOLDER_KEY1","PLACEHOLDER_KEY2",new FileInputStream(f1),new FileOutputStream(to));
+                            CipherUtils.encrypt("YOUR_SECRET_KEY_1","YOUR_SECRET_KEY_2",new FileInputStream(f1),new FileOutputStream(to));
                         }
                         catch (Exception e){
                             // keep the original when it could not be encrypted
@@ -539,7 +539,7 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                             String encryptName = randomFileName();
                             File resFile = new File(hideDirPath, encryptName);
                             try {
-                                FileCrypto.encrypt("PLACEHOLDER_KEY1","PLACEHOLDER_KEY2",bais, new FileOutputStream(resFile));
+                                CipherUtils.encrypt("YOUR_SECRET_KEY_1","YOUR_SECRET_KEY_2",bais, new FileOutputStream(resFile));
 
                             } catch (Exception e) {
                                 resFile.delete();
@@ -560,8 +560,8 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            deleteMediaEntries(MediaSelection.paths);
-            MediaSelection.paths = new ArrayList<>();
+            deleteMediaEntries(AppState.selectedPaths);
+            AppState.selectedPaths = new ArrayList<>();
             progressDialog.dismiss();
         }
 
@@ -614,7 +614,7 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (null != MediaSelection.paths && MediaSelection.paths.size() > 0) {
+                if (null != AppState.selectedPaths && AppState.selectedPaths.size() > 0) {
                     new HideMediaTask().execute();
                 }
             }
@@ -666,8 +666,8 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                 }
             case 8999:
                 if (resultCode == RESULT_OK) {
-                    MediaSelection.paths = new ArrayList<>();
-                    MediaSelection.paths.add(capturePath);
+                    AppState.selectedPaths = new ArrayList<>();
+                    AppState.selectedPaths.add(capturePath);
                     showEncryptedDialog();
                     break;
                 } else {
@@ -675,9 +675,9 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                 }
             case 9987:
                 if (resultCode == RESULT_OK) {
-                    MediaSelection.paths = new ArrayList<>();
-                    StringHelper.builder("").append(capturePath).toString();
-                    MediaSelection.paths.add(capturePath);
+                    AppState.selectedPaths = new ArrayList<>();
+                    PathBuilder.builder("").append(capturePath).toString();
+                    AppState.selectedPaths.add(capturePath);
                     showEncryptedDialog();
 
                     Toast.makeText(this,"Video Hide on Video Folder.",Toast.LENGTH_LONG).show();
@@ -701,7 +701,7 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                 public void run() {
                     if ((!ActionGate.finished || ActionGate.passed)) {
                         if (ActionGate.finished && ActionGate.passed) {
-                            StringHelper.builder("").append(ActionGate.passed).toString();
+                            PathBuilder.builder("").append(ActionGate.passed).toString();
                             ActionGate.passed = false;
                             ActionGate.finished = false;
                             timer[0].cancel();
@@ -714,7 +714,7 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                         }
                         return;
                     }
-                    StringHelper.builder("").append(ActionGate.passed).toString();
+                    PathBuilder.builder("").append(ActionGate.passed).toString();
                 }
             }, 0, 3);
             return;

@@ -23,11 +23,12 @@ import com.valvatec.android.apps.calc.thevault.TumsActivity;
 
 import java.util.Locale;
 
-import unnamed.AdData;
+import unnamed.AdConfig;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.NativeAdHelper;
+import unnamed.NetworkHelper;
 
 /**
  * Settings screen. Every row is routed through onClick, which opens TumsActivity or
@@ -79,7 +80,7 @@ public class MainSettingActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Binds the views, fills the promo row from AdData.appList and registers this activity as the
+     * Binds the views, fills the promo row from AdConfig.promoApps and registers this activity as the
      * click listener for every settings row.
      */
     public void initViews() {
@@ -96,21 +97,21 @@ public class MainSettingActivity extends BaseActivity implements View.OnClickLis
 
         // With a null list the promo row keeps its layout visibility and gets no click listener.
         // An empty list hides it as INVISIBLE, so it still takes up its space.
-        if(AdData.appList!=null){
-            if(AdData.appList.size()>0){
-                app_name.setText(AdData.appList.get(0).appName);
-                app_desc.setText(AdData.appList.get(0).appDesc);
+        if(AdConfig.promoApps!=null){
+            if(AdConfig.promoApps.size()>0){
+                app_name.setText(AdConfig.promoApps.get(0).title);
+                app_desc.setText(AdConfig.promoApps.get(0).description);
 
-                ImageLoader.with(MainSettingActivity.this).load(AdData.appList.get(0).iconUrl).into(img);
+                Glide.with(MainSettingActivity.this).load(AdConfig.promoApps.get(0).iconUrl).into(img);
                 relative_ads.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (AppUtils.isNetworkAvailable(MainSettingActivity.this)) {
+                        if (NetworkHelper.isConnected(MainSettingActivity.this)) {
                             try {
                                 // The link is read from the first entry at click time, not when
                                 // the row was set up. Any exception while parsing or starting it
                                 // is dropped without feedback.
-                                Uri uri = Uri.parse(AdData.appList.get(0).appLink);
+                                Uri uri = Uri.parse(AdConfig.promoApps.get(0).link);
                                 Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
                                 myAppLinkToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(myAppLinkToMarket);

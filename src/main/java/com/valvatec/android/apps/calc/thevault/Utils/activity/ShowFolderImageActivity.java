@@ -51,7 +51,7 @@ import unnamed.CipherUtils;
 import unnamed.FolderAdapter;
 import unnamed.FolderInfo;
 import unnamed.GalleryClickListener;
-import unnamed.GalleryLoader;
+import unnamed.ActionGate;
 import unnamed.HiddenItemTracker;
 import unnamed.InfoClickListener2;
 import unnamed.MediaGridAdapter;
@@ -87,7 +87,7 @@ public class ShowFolderImageActivity extends BaseActivity {
         activity = this;
         RelativeLayout relBanner = findViewById(R.id.google_banner);
         LinearLayout relBanner1 = findViewById(R.id.fb_banner);
-        AdBannerHelper.loadBanners(this, relBanner1, relBanner);
+        AdBannerHelper.load(this, relBanner1, relBanner);
 
         imageRecycler = findViewById(R.id.recycler_views);
         folderNameView = findViewById(R.id.txt_folder_name);
@@ -168,24 +168,24 @@ public class ShowFolderImageActivity extends BaseActivity {
         itemClickListener = new MediaGridAdapter.OnItemClickListener() {
             public void onItemClick(int position, View view) {
                 AppState.viewerItems = AppState.mediaItems;
-                AppState.sourceScreen = "ShowFolderImageActivity";
-                GalleryLoader.load(ShowFolderImageActivity.this);
+                AppState.sourceActivity = "ShowFolderImageActivity";
+                ActionGate.start(ShowFolderImageActivity.this);
                 final Timer timer = new Timer();
                 // Poll until the loader reports completion, then open the full screen viewer
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
-                        if (GalleryLoader.done) {
-                            if (GalleryLoader.loaded) {
-                                PathBuilder.builder("").append(GalleryLoader.loaded).toString();
-                                GalleryLoader.loaded = false;
-                                GalleryLoader.done = false;
+                        if (ActionGate.finished) {
+                            if (ActionGate.passed) {
+                                PathBuilder.builder("").append(ActionGate.passed).toString();
+                                ActionGate.passed = false;
+                                ActionGate.finished = false;
                                 timer.cancel();
                                 Intent intent = new Intent(activity, FullScreenImageActivity.class);
                                 intent.putExtra("Position", position);
                                 startActivityForResult(intent, 1);
                             } else {
-                                PathBuilder.builder("").append(GalleryLoader.loaded).toString();
+                                PathBuilder.builder("").append(ActionGate.passed).toString();
                             }
                         }
                     }
@@ -278,12 +278,12 @@ public class ShowFolderImageActivity extends BaseActivity {
      * loaders depend on this naming to tell the two kinds apart.
      */
     public class EncryptImagesTask extends AsyncTask<Void, Void, Void> {
-        public String obbRoot = PathBuilder.appendToString(new StringBuilder(), "/Android/data/obb/files/");
+        public String obbRoot = PathBuilder.build(new StringBuilder(), "/Android/data/obb/files/");
         /**
          * Resolves to obbRoot + "/VideoHide/" + folderName + "/". Both loader tasks build the same
          * path, so all three must change together.
          */
-        public File hiddenFolder = new File(PathBuilder.appendPairToString(new StringBuilder().append(obbRoot).append("/VideoHide/"), AppState.folderName, "/"));
+        public File hiddenFolder = new File(PathBuilder.appendAll(new StringBuilder().append(obbRoot).append("/VideoHide/"), AppState.folderName, "/"));
 
         public Void doInBackground(Void... voids) {
             for (String str : AppState.selectedPaths) {
@@ -410,8 +410,8 @@ public class ShowFolderImageActivity extends BaseActivity {
                         if (!AppState.mediaItems.contains(videoModel)) {
                             AppState.mediaItems.add(videoModel);
                         }
-                        if (!AppState.allItems.contains(videoModel)) {
-                            AppState.allItems.add(videoModel);
+                        if (!AppState.allMediaItems.contains(videoModel)) {
+                            AppState.allMediaItems.add(videoModel);
                         }
                     }
                 }
@@ -431,7 +431,7 @@ public class ShowFolderImageActivity extends BaseActivity {
                 ShowFolderImageActivity.noVideoLayout.setVisibility(8);
                 ShowFolderImageActivity.mediaAdapter.setItems(AppState.mediaItems);
                 try {
-                    HiddenItemTracker.instance.updateItems(AppState.allItems);
+                    HiddenItemTracker.instance.updateItems(AppState.allMediaItems);
                 } catch (Exception unused) {
                 }
                 try {
@@ -456,8 +456,8 @@ public class ShowFolderImageActivity extends BaseActivity {
 
         public void onPreExecute() {
             super.onPreExecute();
-            String obbRoot = PathBuilder.appendToString(new StringBuilder(), "/Android/data/obb/files/");
-            this.sourceDir = new File(PathBuilder.appendPairToString(PathBuilder.joinedBuilder(obbRoot, "/VideoHide/"), AppState.folderName, "/"));
+            String obbRoot = PathBuilder.build(new StringBuilder(), "/Android/data/obb/files/");
+            this.sourceDir = new File(PathBuilder.appendAll(PathBuilder.builder(obbRoot, "/VideoHide/"), AppState.folderName, "/"));
             this.targetDir = new File(ShowFolderImageActivity.this.getFilesDir().toString());
             if (!this.targetDir.exists()) {
                 this.targetDir.mkdirs();
@@ -552,8 +552,8 @@ public class ShowFolderImageActivity extends BaseActivity {
             // the adapter is created below.
             AppState.mediaItems = new ArrayList();
             ShowFolderImageActivity.this.hiddenPaths = new ArrayList();
-            String obbRoot = PathBuilder.appendToString(new StringBuilder(), "/Android/data/obb/files/");
-            File file = new File(PathBuilder.appendPairToString(PathBuilder.joinedBuilder(obbRoot, "/VideoHide/"), AppState.folderName, "/"));
+            String obbRoot = PathBuilder.build(new StringBuilder(), "/Android/data/obb/files/");
+            File file = new File(PathBuilder.appendAll(PathBuilder.builder(obbRoot, "/VideoHide/"), AppState.folderName, "/"));
             this.targetDir = new File(ShowFolderImageActivity.this.getFilesDir().toString());
             if (!this.targetDir.exists()) {
                 this.targetDir.mkdirs();

@@ -193,8 +193,8 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.relative_hide:
                 // Finishes only when something is selected. No intent is attached; the selection
-                // stays in AppState.selectedItems.
-                if (AppState.selectedItems.size() > 0) {
+                // stays in AppState.selectedPaths.
+                if (AppState.selectedPaths.size() > 0) {
                     hideButton.setBackgroundResource(R.drawable.bg_show);
                     setResult(RESULT_OK);
                     finish();
@@ -218,9 +218,9 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onItemClick(View view) {
                 // Runs after each item tap. With 3 items selected, the button reads "  Hide (3)".
-                if (AppState.selectedItems.size() > 0) {
+                if (AppState.selectedPaths.size() > 0) {
                     hideButton.setBackgroundResource(R.drawable.bg_show);
-                    hideButton.setText("  Hide (" + AppState.selectedItems.size() + ")");
+                    hideButton.setText("  Hide (" + AppState.selectedPaths.size() + ")");
                 } else {
                     hideButton.setBackgroundResource(R.drawable.bg_hide);
                 }
