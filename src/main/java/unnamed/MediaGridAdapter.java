@@ -120,7 +120,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
         this.items = new ArrayList<>();
         // The adapter keeps the caller's list itself, not a copy.
         this.items = items;
-        FolderListRefresher.refresh();
+        notifyDataSetChanged();
     }
 
 }

@@ -20,8 +20,9 @@ import java.util.ArrayList;
  *
  *
  */
-public class FolderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
+	public static FolderAdapter folderListAdapter;
 	public ArrayList<FolderInfo> folders;
 	public Activity activity;
 	public LayoutInflater inflater;
@@ -42,7 +43,7 @@ public class FolderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		this.folders = new ArrayList<FolderInfo>();
 		// The caller's list is kept by reference, so later changes to it show up here.
 		this.folders = y;
-		FolderListRefresher.refresh();
+		notifyDataSetChanged();
 	}
 	
 	@Override
@@ -58,7 +59,7 @@ public class FolderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		
 		// Only the last path segment is shown, e.g. "/a/b/Photos" displays "Photos".
 		viewHolder.nameView.setText((new File(folders.get(position).path)).getName());
-		holder.itemView.setOnClickListener(new FolderClickListener(FolderAdapter2.this, position));
+		holder.itemView.setOnClickListener(new FolderClickListener(FolderAdapter.this, position));
 	}
 	
 	@Override
@@ -81,7 +82,7 @@ public class FolderAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	 * @param act activity that will display the content of this adapter
 	 * @param y An Array list of folders to display
 	 */
-	public FolderAdapter2(Activity act, ArrayList<FolderInfo> y)
+	public FolderAdapter(Activity act, ArrayList<FolderInfo> y)
 	{
 		activity = act;
 		folders = y;
