@@ -156,7 +156,7 @@ public class AllVideoShowActivity extends BaseActivity {
         itemClickListener = new MediaGridAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(final int position, View view) {
-                AppState.viewerItems = AppState.mediaItems;
+                AppState.viewerItems = AppState.videoItems;
                 AppState.sourceActivity = "AllVideoshowActivity";
                 ActionGate.start(activity);
                 final Timer timer = new Timer();
@@ -329,7 +329,7 @@ public class AllVideoShowActivity extends BaseActivity {
             super.onPreExecute();
 
             showWaitDialog();
-            AppState.mediaItems = new ArrayList<MediaItem>();
+            AppState.videoItems = new ArrayList<MediaItem>();
 
             AllVideoShowActivity.this.videoPaths = new ArrayList<String>();
 
@@ -343,7 +343,7 @@ public class AllVideoShowActivity extends BaseActivity {
             }
 
             setupItemClickListener();
-            videoAdapter = new MediaGridAdapter(activity, AppState.mediaItems, itemClickListener);
+            videoAdapter = new MediaGridAdapter(activity, AppState.videoItems, itemClickListener);
             recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
             recyclerView.setAdapter(videoAdapter);
 
@@ -383,7 +383,7 @@ public class AllVideoShowActivity extends BaseActivity {
                             mediaItem.videoPath = fileName;         // 파일이름
                             mediaItem.type = "video";            // 타입 설정
                             mediaItem.name = folderFiles[i].getName();
-                            AppState.mediaItems.add(mediaItem);
+                            AppState.videoItems.add(mediaItem);
                             getVideoPaths(AllVideoShowActivity.this).add(mediaItem.path);
                         } // if
                     } // for
@@ -400,8 +400,8 @@ public class AllVideoShowActivity extends BaseActivity {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
-            if (hideDir.exists() && AppState.mediaItems.size() > 0) {
-                videoAdapter.setItems(AppState.mediaItems);
+            if (hideDir.exists() && AppState.videoItems.size() > 0) {
+                videoAdapter.setItems(AppState.videoItems);
             } else {
                 noVideoLayout.setVisibility(View.VISIBLE);
             }
@@ -462,7 +462,7 @@ public class AllVideoShowActivity extends BaseActivity {
                         mediaItem.videoPath = fileName;         // 파일이름
                         mediaItem.type = "video";            // 타입 설정
                         mediaItem.name = videoFolders[i].getName();
-                        AppState.mediaItems.add(mediaItem);
+                        AppState.videoItems.add(mediaItem);
                     }
                 } // for
             }
@@ -477,9 +477,9 @@ public class AllVideoShowActivity extends BaseActivity {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
-            if (AppState.mediaItems.size() > 0) {
+            if (AppState.videoItems.size() > 0) {
                 noVideoLayout.setVisibility(View.GONE);
-                videoAdapter.setItems(AppState.mediaItems);
+                videoAdapter.setItems(AppState.videoItems);
             } else {
                 noVideoLayout.setVisibility(View.VISIBLE);
             }

@@ -204,10 +204,10 @@ public class FullScreenImageActivity extends Activity {
                                 AppState.videoItems.remove(k);
                             }
                         }
-                        AllVideoShowActivity.videoAdapter.removeMediaEntries(AppState.videoItems);
+                        AllVideoShowActivity.videoAdapter.setItems(AppState.videoItems);
                         AllVideoShowActivity.videoAdapter.notifyDataSetChanged();
                     } else if (AppState.sourceActivity.equals("AllVideoshowActivity")) {
-                        AllVideoShowActivity.videoAdapter.removeMediaEntries(AppState.folderItems);
+                        AllVideoShowActivity.videoAdapter.setItems(AppState.folderItems);
                         AllVideoShowActivity.videoAdapter.notifyDataSetChanged();
                     } else {
                         AppState.needsRefresh = true;
@@ -228,10 +228,10 @@ public class FullScreenImageActivity extends Activity {
                                 AppState.tempVideoItems.remove(k);
                             }
                         }
-                        AllTempVideoShowActivity.galleryAdapter.deleteMediaEntries(AppState.tempVideoItems);
+                        AllTempVideoShowActivity.galleryAdapter.setItems(AppState.tempVideoItems);
                         AllTempVideoShowActivity.galleryAdapter.notifyDataSetChanged();
                     } else if (AppState.sourceActivity.equals("AllTempVideoshowActivity")) {
-                        AllTempVideoShowActivity.galleryAdapter.deleteMediaEntries(AppState.tempVideoItems);
+                        AllTempVideoShowActivity.galleryAdapter.setItems(AppState.tempVideoItems);
                         AllTempVideoShowActivity.galleryAdapter.notifyDataSetChanged();
 
                     } else {
@@ -285,7 +285,7 @@ public class FullScreenImageActivity extends Activity {
             } else {
                 folderInfo.count = 0;
             }
-            String s = folderFiles[i].getAbsolutePath();
+            folderInfo.path = folderFiles[i].getAbsolutePath();
             folderInfo.name = folderFiles[i].getName();
             AppState.folderList.add(folderInfo);
         }
@@ -498,13 +498,13 @@ public class FullScreenImageActivity extends Activity {
                         AppState.videoItems.get(m).path.equals(file.getAbsolutePath());
                     }
                     try {
-                        AllVideoShowActivity.videoAdapter.removeMediaEntries(AppState.videoItems);
+                        AllVideoShowActivity.videoAdapter.setItems(AppState.videoItems);
                         AllVideoShowActivity.videoAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                     }
                 } else {
                     try {
-                        AllVideoShowActivity.videoAdapter.removeMediaEntries(AppState.folderItems);
+                        AllVideoShowActivity.videoAdapter.setItems(AppState.folderItems);
                         AllVideoShowActivity.videoAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                     }
@@ -525,7 +525,7 @@ public class FullScreenImageActivity extends Activity {
                     AppState.tempVideoItems.addAll(tempList);
                 }
                 try {
-                    AllTempVideoShowActivity.galleryAdapter.deleteMediaEntries(AppState.tempVideoItems);
+                    AllTempVideoShowActivity.galleryAdapter.setItems(AppState.tempVideoItems);
                     AllTempVideoShowActivity.galleryAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                 }
@@ -835,13 +835,13 @@ public class FullScreenImageActivity extends Activity {
                         }
                     }
                     try {
-                        AllVideoShowActivity.videoAdapter.removeMediaEntries(AppState.videoItems);
+                        AllVideoShowActivity.videoAdapter.setItems(AppState.videoItems);
                         AllVideoShowActivity.videoAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                     }
                 } else {
                     try {
-                        AllVideoShowActivity.videoAdapter.removeMediaEntries(AppState.folderItems);
+                        AllVideoShowActivity.videoAdapter.setItems(AppState.folderItems);
                         AllVideoShowActivity.videoAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                     }
@@ -930,7 +930,7 @@ public class FullScreenImageActivity extends Activity {
                     }
                     loadFolders();
                     new File(file.getAbsolutePath()).delete();
-                    AllVideoShowActivity.videoAdapter.removeMediaEntries(AppState.videoItems);
+                    AllVideoShowActivity.videoAdapter.setItems(AppState.videoItems);
                     finish();
                 }
             } else if (AppState.sourceActivity.equals("AllTempVideoshowActivity")) {
@@ -943,7 +943,7 @@ public class FullScreenImageActivity extends Activity {
                     }
                 }
                 try {
-                    AllTempVideoShowActivity.galleryAdapter.deleteMediaEntries(AppState.tempVideoItems);
+                    AllTempVideoShowActivity.galleryAdapter.setItems(AppState.tempVideoItems);
                     AllTempVideoShowActivity.galleryAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                 }

@@ -53,7 +53,7 @@ import unnamed.FolderInfo;
 import unnamed.GalleryClickListener;
 import unnamed.ActionGate;
 import unnamed.HiddenItemTracker;
-import unnamed.InfoClickListener2;
+import unnamed.InfoClickListener;
 import unnamed.MediaGridAdapter;
 import unnamed.MediaItem;
 import unnamed.PathBuilder;
@@ -101,7 +101,7 @@ public class ShowFolderImageActivity extends BaseActivity {
 
         cameraFab.setOnClickListener(new CameraClickListener(this));
         galleryFab.setOnClickListener(new GalleryClickListener(this));
-        infoImage.setOnClickListener(new InfoClickListener2(this));
+        infoImage.setOnClickListener(new InfoClickListener(this));
 
         try {
             new LoadFolderFilesTask().execute();
@@ -167,7 +167,7 @@ public class ShowFolderImageActivity extends BaseActivity {
     public final void initItemClickListener() {
         itemClickListener = new MediaGridAdapter.OnItemClickListener() {
             public void onItemClick(int position, View view) {
-                AppState.viewerItems = AppState.mediaItems;
+                AppState.viewerItems = AppState.folderItems;
                 AppState.sourceActivity = "ShowFolderImageActivity";
                 ActionGate.start(ShowFolderImageActivity.this);
                 final Timer timer = new Timer();
@@ -406,9 +406,9 @@ public class ShowFolderImageActivity extends BaseActivity {
                         videoModel.type = str;
                         videoModel.name = ShowFolderImageActivity.this.folderFiles[i].getName();
 
-                        AppState.mediaItems.add(videoModel);
-                        if (!AppState.mediaItems.contains(videoModel)) {
-                            AppState.mediaItems.add(videoModel);
+                        AppState.folderItems.add(videoModel);
+                        if (!AppState.folderItems.contains(videoModel)) {
+                            AppState.folderItems.add(videoModel);
                         }
                         if (!AppState.allMediaItems.contains(videoModel)) {
                             AppState.allMediaItems.add(videoModel);
@@ -427,15 +427,15 @@ public class ShowFolderImageActivity extends BaseActivity {
             }
             // The adapter is refreshed only when the list is non-empty; otherwise the placeholder
             // is shown instead.
-            if (AppState.mediaItems.size() > 0) {
+            if (AppState.folderItems.size() > 0) {
                 ShowFolderImageActivity.noVideoLayout.setVisibility(8);
-                ShowFolderImageActivity.mediaAdapter.setItems(AppState.mediaItems);
+                ShowFolderImageActivity.mediaAdapter.setItems(AppState.folderItems);
                 try {
-                    HiddenItemTracker.instance.updateItems(AppState.allMediaItems);
+                    HiddenItemTracker.itemAdapter.setItems(AppState.allMediaItems);
                 } catch (Exception unused) {
                 }
                 try {
-                    FolderAdapter.instance.updateItems(AppState.folderList);
+                    FolderAdapter.folderListAdapter.setFolders(AppState.folderList);
                 } catch (Exception unused2) {
                 }
                 // Replaces the matching folder entry with a fresh FolderInfo carrying only the
@@ -444,8 +444,8 @@ public class ShowFolderImageActivity extends BaseActivity {
                     if (AppState.folderList.get(i).name.equals(AppState.folderName)) {
                         FolderInfo folderInfoModel = new FolderInfo();
                         folderInfoModel.name = AppState.folderName;
-                        this.sourceDir.getAbsolutePath();
-                        folderInfoModel.count = AppState.mediaItems.size();
+                        folderInfoModel.path = this.sourceDir.getAbsolutePath();
+                        folderInfoModel.count = AppState.folderItems.size();
                         AppState.folderList.set(i, folderInfoModel);
                     }
                 }
@@ -522,7 +522,7 @@ public class ShowFolderImageActivity extends BaseActivity {
                     videoModel.type = str;
                     videoModel.name = ShowFolderImageActivity.this.folderFiles[i].getName();
 
-                    AppState.mediaItems.add(videoModel);
+                    AppState.folderItems.add(videoModel);
                     // Records every listed path so LoadHiddenFilesTask can add only files that
                     // appeared later.
                     ShowFolderImageActivity.getHiddenPaths(ShowFolderImageActivity.this).add(videoModel.path);
@@ -538,10 +538,10 @@ public class ShowFolderImageActivity extends BaseActivity {
                 progressDialog.dismiss();
             }
             // Shows the empty placeholder when the folder is missing or nothing could be loaded.
-            if (!this.sourceDir.exists() || AppState.mediaItems.size() <= 0) {
+            if (!this.sourceDir.exists() || AppState.folderItems.size() <= 0) {
                 ShowFolderImageActivity.noVideoLayout.setVisibility(View.VISIBLE);
             } else {
-                ShowFolderImageActivity.mediaAdapter.setItems(AppState.mediaItems);
+                ShowFolderImageActivity.mediaAdapter.setItems(AppState.folderItems);
             }
         }
 
@@ -550,7 +550,7 @@ public class ShowFolderImageActivity extends BaseActivity {
             ShowFolderImageActivity.showWaitDialog(ShowFolderImageActivity.this);
             // The adapter is built on this same list instance, so the lists must be reset before
             // the adapter is created below.
-            AppState.mediaItems = new ArrayList();
+            AppState.folderItems = new ArrayList();
             ShowFolderImageActivity.this.hiddenPaths = new ArrayList();
             String obbRoot = PathBuilder.build(new StringBuilder(), "/Android/data/obb/files/");
             File file = new File(PathBuilder.appendAll(PathBuilder.builder(obbRoot, "/VideoHide/"), AppState.folderName, "/"));
@@ -560,7 +560,7 @@ public class ShowFolderImageActivity extends BaseActivity {
             }
             // The listener has to exist before the adapter, which takes it in its constructor.
             ShowFolderImageActivity.this.initItemClickListener();
-            ShowFolderImageActivity.mediaAdapter = new MediaGridAdapter(ShowFolderImageActivity.this.activity, AppState.mediaItems, ShowFolderImageActivity.itemClickListener);
+            ShowFolderImageActivity.mediaAdapter = new MediaGridAdapter(ShowFolderImageActivity.this.activity, AppState.folderItems, ShowFolderImageActivity.itemClickListener);
             ShowFolderImageActivity.imageRecycler.setLayoutManager(new GridLayoutManager(ShowFolderImageActivity.this.activity, 3));
             ShowFolderImageActivity.imageRecycler.setAdapter(ShowFolderImageActivity.mediaAdapter);
             this.sourceDir = new File(file.getAbsolutePath());
