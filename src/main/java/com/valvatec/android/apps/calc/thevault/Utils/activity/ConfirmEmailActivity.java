@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.facebook.ads.NativeAdLayout;
@@ -29,7 +29,6 @@ import java.util.List;
 
 import unnamed.NativeAdHelper;
 import unnamed.BaseActivity;
-import unnamed.DialogHelper;
 import unnamed.PermissionHelper;
 
 public class ConfirmEmailActivity extends BaseActivity {
@@ -137,25 +136,22 @@ public class ConfirmEmailActivity extends BaseActivity {
     }
 
     public final void showSettingsDialog() {
-        DialogHelper.Builder builder = new DialogHelper.Builder(this);
-        AlertController.AlertParams params = builder.params;
-        params.mTitle = "Need Permissions";
-        params.mMessage = "This app needs permission to use this feature. You can grant them in app settings.";
-        params.mPositiveButtonText = "GOTO SETTINGS";
-        params.mPositiveButtonListener = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Need Permissions");
+        builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
+        builder.setPositiveButton("GOTO SETTINGS", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.cancel();
                 ConfirmEmailActivity.this.openAppSettings();
             }
-        };
-        params.mNegativeButtonText = "Cancel";
-        params.mNegativeButtonListener = new DialogInterface.OnClickListener() {
+        });
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.cancel();
             }
-        };
+        });
         builder.create().show();
     }
 

@@ -173,7 +173,7 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                 }, 0, 3);
                 return;
             case R.id.img_camera:
-                menu.a(true);
+                menu.close(true);
                 dispatchCameraIntent();
                 return;
             case R.id.img_recode_video:
@@ -262,7 +262,7 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                 }, 0, 3);
                 return;
             case R.id.fab_camera:
-                menu.a(true);
+                menu.close(true);
                 dispatchCameraIntent();
         }
     }
@@ -428,7 +428,7 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
     public final void launchPendingAction() {
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                menu.a(true);
+                menu.close(true);
                 if (requestStoragePermissions()) {
                     if (!pendingAction.equals("fab_gallery")) {
                         if (!pendingAction.equals("img_gallery")) {
