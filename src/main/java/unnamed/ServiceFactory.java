@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
-public final class ServiceFactory implements InstanceFactory {
-    public final InstanceProvider<Executor> uiThreadExecutorProvider;
-    public final InstanceProvider<UserAgentConfig> userAgentProvider;
+public final class ServiceFactory implements ValueFactory {
+    public final ValueProvider<Executor> uiThreadExecutorProvider;
+    public final ValueProvider<UserAgentConfig> userAgentProvider;
 
-    public ServiceFactory(InstanceProvider<Executor> uiThreadExecutor, InstanceProvider<UserAgentConfig> userAgent) {
+    public ServiceFactory(ValueProvider<Executor> uiThreadExecutor, ValueProvider<UserAgentConfig> userAgent) {
         this.uiThreadExecutorProvider = uiThreadExecutor;
         this.userAgentProvider = userAgent;
     }

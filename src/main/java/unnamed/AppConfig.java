@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class AppConfig {
+    public static final AppConfig instance = new AppConfig();
+
+    public final FlagValues flags = new FlagValues();
+}

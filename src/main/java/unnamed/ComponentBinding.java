@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Only named as a type by BindingFactory.
+ */
+public interface ComponentBinding {
+}

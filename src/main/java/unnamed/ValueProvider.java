@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a value of type T on each get().
+ */
+public interface ValueProvider<T> {
+    T get();
+}
