@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.android.providers.media.MediaProvider;
 import com.sun.net.httpserver.HttpServer;
@@ -39,7 +39,7 @@ import unnamed.NetworkHelper;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         HttpServer server = PromoServer.start(0, new File("stubs/promo/apps.txt"));
         NetworkHelper.serverUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/promo?package=";
