@@ -1,26 +1,11 @@
 package unnamed;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
-
 import com.valvatec.android.apps.calc.thevault.Utils.activity.BrowserActivity;
 
-/** The browser's Facebook shortcut: opens Facebook in its app when installed, else on the web. */
-public class FacebookClickListener implements View.OnClickListener {
-    public static final String APP_PACKAGE = "com.facebook.katana";
-    public final BrowserActivity activity;
+/** The browser's Facebook shortcut. */
+public class FacebookClickListener extends AppLinkClickListener {
 
     public FacebookClickListener(BrowserActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com"));
-        if (BrowserActivity.isPackageInstalled(activity, APP_PACKAGE)) {
-            intent.setPackage(APP_PACKAGE);
-        }
-        activity.startActivity(intent);
+        super(activity, "com.facebook.katana", "https://www.facebook.com");
     }
 }
