@@ -438,8 +438,8 @@ public class ShowFolderImageActivity extends BaseActivity {
                     FolderAdapter.folderListAdapter.setFolders(AppState.folderList);
                 } catch (Exception unused2) {
                 }
-                // Replaces the matching folder entry with a fresh FolderInfo carrying only the
-                // name and the new item count.
+                // Replaces the matching folder entry with a fresh FolderInfo carrying the
+                // name, path and new item count.
                 for (int i = 0; i < AppState.folderList.size(); i++) {
                     if (AppState.folderList.get(i).name.equals(AppState.folderName)) {
                         FolderInfo folderInfoModel = new FolderInfo();
