@@ -1,4 +1,4 @@
-// Stand-in for the device's media provider (authority "media"), which Robolectric lacks: answers MediaStore image and video queries from the files under external storage.
+// Stand-in for the device's media provider (authority "media"); Robolectric's own fake holds only the rows inserted through it. This one answers MediaStore image and video queries from the files under external storage, as the media scanner would.
 package com.android.providers.media;
 
 import android.content.ContentProvider;
