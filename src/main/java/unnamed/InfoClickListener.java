@@ -1,13 +1,13 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 
-import com.valvatec.android.apps.calc.thevault.R;
+import com.valvatec.android.apps.calc.thevault.TumsActivity;
 
 /**
- * Info button of the hidden-media screens: tells how to add and handle hidden items.
+ * Info button of the hidden-media screens: opens the terms and info screen, as the home screen's does.
  */
 public class InfoClickListener implements View.OnClickListener {
     public final Activity activity;
@@ -18,6 +18,6 @@ public class InfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        new AlertDialog.Builder(activity).setMessage(R.string.hidden_info).setPositiveButton("Ok", null).show();
+        activity.startActivity(new Intent(activity, TumsActivity.class));
     }
 }
