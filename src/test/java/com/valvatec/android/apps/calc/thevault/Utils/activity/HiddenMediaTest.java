@@ -182,10 +182,7 @@ public class HiddenMediaTest {
         return -1;
     }
 
-    // LEGACY: under NATIVE, BitmapFactory.decodeFile (the app's hide of a photo) needs java.io
-    // opened to Robolectric on Java 17, which the build's argLine does not do
     @Test
-    @GraphicsMode(GraphicsMode.Mode.LEGACY)
     public void addPhotoByGallery() throws Exception {
         hidePicture("Default", "AAA", picture(Color.RED));
         ShowFolderImageActivity a = openFolder();
