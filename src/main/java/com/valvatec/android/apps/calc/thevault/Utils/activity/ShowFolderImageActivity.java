@@ -369,8 +369,8 @@ public class ShowFolderImageActivity extends BaseActivity {
 
             if (this.sourceDir.exists() && ShowFolderImageActivity.this.folderFiles.length > 0) {
                 for (int i = 0; i < ShowFolderImageActivity.this.folderFiles.length; i++) {
-                    // Skips files already recorded by LoadFolderFilesTask, so after an encryption
-                    // pass only the newly hidden files are appended.
+                    // Skips files already recorded by either load, so after an encryption pass
+                    // only the newly hidden files are appended.
                     if (!ShowFolderImageActivity.getHiddenPaths(ShowFolderImageActivity.this).contains(ShowFolderImageActivity.this.folderFiles[i].getAbsolutePath())) {
 
                         MediaItem videoModel = new MediaItem();
@@ -407,6 +407,7 @@ public class ShowFolderImageActivity extends BaseActivity {
                         videoModel.name = ShowFolderImageActivity.this.folderFiles[i].getName();
 
                         AppState.folderItems.add(videoModel);
+                        ShowFolderImageActivity.getHiddenPaths(ShowFolderImageActivity.this).add(videoModel.path);
                         if (!AppState.folderItems.contains(videoModel)) {
                             AppState.folderItems.add(videoModel);
                         }

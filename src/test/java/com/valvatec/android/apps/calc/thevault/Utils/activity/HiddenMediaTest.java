@@ -191,16 +191,19 @@ public class HiddenMediaTest {
         assertEquals("com.valvatec.android.apps.calc.thevault.Utils.activity.galleryView.activity.GalleryActivity", picker.intent.getComponent().getClassName());
         assertEquals(7899, picker.requestCode);
 
-        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/new.png");
-        photo.getParentFile().mkdirs();
-        Files.write(photo.toPath(), png(picture(Color.GREEN)));
-        AppState.selectedPaths.add(photo.getAbsolutePath());
-        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, null);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
-        waitFor(() -> ShowFolderImageActivity.mediaAdapter.getItemCount() == 2 && !a.progressDialog.isShowing());
-
-        assertFalse(photo.exists());
-        assertEquals(2, hidden("Default").listFiles().length);
+        // a second add in the same visit lists each file once
+        for (int files = 2; files <= 3; files++) {
+            File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/new" + files + ".png");
+            photo.getParentFile().mkdirs();
+            Files.write(photo.toPath(), png(picture(Color.GREEN)));
+            AppState.selectedPaths.add(photo.getAbsolutePath());
+            shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, null);
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
+            waitFor(() -> !a.progressDialog.isShowing());
+            assertFalse(photo.exists());
+            assertEquals(files, hidden("Default").listFiles().length);
+            assertEquals(files, ShowFolderImageActivity.mediaAdapter.getItemCount());
+        }
         assertEquals(0, AppState.selectedPaths.size());
         assertNotNull(AppState.folderItems.get(indexOf("AAA") == 0 ? 1 : 0).thumbnail);
     }
