@@ -463,6 +463,7 @@ public class AllVideoShowActivity extends BaseActivity {
                         mediaItem.type = "video";            // 타입 설정
                         mediaItem.name = videoFolders[i].getName();
                         AppState.videoItems.add(mediaItem);
+                        getVideoPaths(AllVideoShowActivity.this).add(mediaItem.path);
                     }
                 } // for
             }

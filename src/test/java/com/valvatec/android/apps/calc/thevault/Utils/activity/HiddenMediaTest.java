@@ -303,6 +303,18 @@ public class HiddenMediaTest {
         assertEquals(2, AllVideoShowActivity.videoAdapter.getItemCount());
         for (unnamed.MediaItem item : AppState.videoItems) assertEquals("video", item.type);
         assertEquals(View.GONE, a.findViewById(R.id.noVideo).getVisibility());
+
+        // two adds in the same visit: each video is listed once
+        for (int videos = 3; videos <= 4; videos++) {
+            File video = new File(Environment.getExternalStorageDirectory(), "DCIM/v" + videos + ".mp4");
+            video.getParentFile().mkdirs();
+            Files.write(video.toPath(), VIDEO);
+            AppState.selectedPaths.add(video.getAbsolutePath());
+            a.onActivityResult(7899, Activity.RESULT_OK, null);
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
+            waitFor(() -> !a.progressDialog.isShowing());
+            assertEquals(videos, AllVideoShowActivity.videoAdapter.getItemCount());
+        }
     }
 
     /** The page the viewer shows. */
