@@ -781,6 +781,13 @@ public class FullScreenImageActivity extends Activity {
             if (!file.exists()) {
                 return;
             }
+            // When the viewer was opened from AllTempVideoshowActivity, the item already sits in
+            // the Recyclerbin: nothing is copied, no list is updated, the source is not deleted,
+            // and the viewer stays open.
+            if (AppState.sourceActivity.equals("AllTempVideoshowActivity")) {
+                Toast.makeText(FullScreenImageActivity.this, "Already Store in RecyclerBin", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             InputStream in = new FileInputStream(file);
 
@@ -860,16 +867,10 @@ public class FullScreenImageActivity extends Activity {
         }
 
         try {
-            // When the viewer was opened from AllTempVideoshowActivity, the item already sits in
-            // the Recyclerbin. In that case no list was updated above, the source is not deleted,
-            // and the viewer stays open. The copy written above still exists.
             if (!AppState.sourceActivity.equals("AllTempVideoshowActivity")) {
                 Toast.makeText(FullScreenImageActivity.this, "Move To RecyclerBin Successfully", Toast.LENGTH_SHORT).show();
                 file.delete();
                 finish();
-                return;
-            } else {
-                Toast.makeText(FullScreenImageActivity.this, "Already Store in RecyclerBin", Toast.LENGTH_SHORT).show();
                 return;
             }
 

@@ -286,6 +286,10 @@ public class HiddenMediaTest {
         sameBitmap(picture(Color.RED), AppState.tempVideoItems.get(0).thumbnail);
         FullScreenImageActivity binViewer = openViewer(bin, 0);
         assertEquals("AllTempVideoshowActivity", AppState.sourceActivity);
+        long size = binned.length();
+        binViewer.findViewById(R.id.linear_RecyclerBin).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
+        assertEquals(size, binned.length());
         binViewer.findViewById(R.id.linear_delete).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
         assertTrue(binViewer.isFinishing());
