@@ -867,12 +867,10 @@ public class FullScreenImageActivity extends Activity {
         }
 
         try {
-            if (!AppState.sourceActivity.equals("AllTempVideoshowActivity")) {
-                Toast.makeText(FullScreenImageActivity.this, "Move To RecyclerBin Successfully", Toast.LENGTH_SHORT).show();
-                file.delete();
-                finish();
-                return;
-            }
+            Toast.makeText(FullScreenImageActivity.this, "Move To RecyclerBin Successfully", Toast.LENGTH_SHORT).show();
+            file.delete();
+            finish();
+            return;
 
 
         } catch (NullPointerException e) {
