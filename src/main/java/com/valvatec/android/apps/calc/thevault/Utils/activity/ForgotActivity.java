@@ -68,7 +68,8 @@ public class ForgotActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.txt_done) {
-            if (this.answerEditText.getText().toString().equals(this.securityAnswer)) {
+            // With no answer saved, no answer opens the reset: an empty one must not match.
+            if (!this.securityAnswer.equals("") && this.answerEditText.getText().toString().equals(this.securityAnswer)) {
                 String obj = this.newPassEditText.getText().toString();
                 String obj2 = this.confirmPassEditText.getText().toString();
                 if (obj.equals(obj2)) {

@@ -117,6 +117,13 @@ public class SettingsScreensTest {
         submit("rex", "123", "123");
         assertEquals("Password set into 4 to 8 digit", forgot.confirmPassEditText.getError().toString());
         assertNull(forgot.getSharedPreferences("checkSafePassword", 0).getString("calculatorPass==", null));
+
+        // no answer saved: an empty answer does not reset the password
+        RuntimeEnvironment.getApplication().getSharedPreferences("uvs", 0).edit().clear().commit();
+        forgot = Robolectric.setupActivity(ForgotActivity.class);
+        submit("", "1234", "1234");
+        assertEquals("Please Enter Security Answer", forgot.answerEditText.getError().toString());
+        assertNull(forgot.getSharedPreferences("checkSafePassword", 0).getString("calculatorPass==", null));
     }
 
     @Test
