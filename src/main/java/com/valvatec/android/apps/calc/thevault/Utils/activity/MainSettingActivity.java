@@ -203,7 +203,7 @@ public class MainSettingActivity extends BaseActivity implements View.OnClickLis
                     // package name.
                     activityContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                 } catch (ActivityNotFoundException anfe) {
-                    activityContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                    Toast.makeText(activityContext, "No app can open the store page", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.relative_verstion:

@@ -223,6 +223,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
                     hideButton.setText("  Hide (" + AppState.selectedPaths.size() + ")");
                 } else {
                     hideButton.setBackgroundResource(R.drawable.bg_hide);
+                    hideButton.setText(R.string.picker_hide);
                 }
             }
         };

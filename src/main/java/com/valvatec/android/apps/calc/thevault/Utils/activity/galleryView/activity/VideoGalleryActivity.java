@@ -224,6 +224,7 @@ public class VideoGalleryActivity extends BaseActivity implements View.OnClickLi
                     hideButton.setText("  Hide (" + AppState.selectedPaths.size() + ")");
                 } else {
                     hideButton.setBackgroundResource(R.drawable.bg_hide);
+                    hideButton.setText(R.string.picker_hide);
                 }
             }
         };
