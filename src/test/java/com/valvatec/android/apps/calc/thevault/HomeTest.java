@@ -188,13 +188,35 @@ public class HomeTest {
         home.findViewById(R.id.fab_gallery).performClick();
         Intent pick = nextStarted(home);
         assertEquals(GalleryActivity.class.getName(), pick.getComponent().getClassName());
-        File picked = new File(Environment.getExternalStorageDirectory(), "clip.mp4");
-        Files.write(picked.toPath(), new byte[] {1, 2, 3});
         AppState.selectedPaths = new ArrayList<>();
-        AppState.selectedPaths.add(picked.getAbsolutePath());
+        // an .mkv and an upper-case extension are videos too
+        for (String name : new String[] {"clip.mp4", "film.mkv", "CLIP.MP4"}) {
+            File picked = new File(Environment.getExternalStorageDirectory(), name);
+            Files.write(picked.toPath(), new byte[] {1, 2, 3});
+            AppState.selectedPaths.add(picked.getAbsolutePath());
+        }
+        ArrayList<String> paths = new ArrayList<>(AppState.selectedPaths);
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, null);
         save(home);
-        assertFalse(picked.exists());
-        assertEquals(1, hidden.listFiles().length);
+        for (String path : paths) assertFalse(new File(path).exists());
+        assertEquals(3, hidden.listFiles().length);
+    }
+
+    static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void aGateThatFinishesWithoutPassingStopsPolling() throws Exception {
+        MainCategoryActivity home = home();
+        long before = timerThreads();
+        home.findViewById(R.id.img_video).performClick();
+        assertEquals(before + 1, timerThreads());
+        unnamed.ActionGate.finished = true; // closed, not passed (the ad's answer stays queued)
+        for (int i = 0; timerThreads() > before; i++) {
+            assertTrue(i < 400);
+            Thread.sleep(5);
+        }
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

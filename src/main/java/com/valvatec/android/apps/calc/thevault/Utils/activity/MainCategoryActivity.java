@@ -108,7 +108,8 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                             return;
                         }
                         PathBuilder.builder("").append(ActionGate.passed).toString();
-
+                        // the gate finished without passing: stop polling
+                        timer[0].cancel();
                     }
                 }, 0, 3);
                 return;
@@ -135,7 +136,8 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                             return;
                         }
                         PathBuilder.builder("").append(ActionGate.passed).toString();
-
+                        // the gate finished without passing: stop polling
+                        timer[0].cancel();
                     }
                 }, 0, 3);
                 return;
@@ -168,7 +170,8 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                             return;
                         }
                         PathBuilder.builder("").append(ActionGate.passed).toString();
-
+                        // the gate finished without passing: stop polling
+                        timer[0].cancel();
                     }
                 }, 0, 3);
                 return;
@@ -223,7 +226,8 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                             return;
                         }
                         PathBuilder.builder("").append(ActionGate.passed).toString();
-
+                        // the gate finished without passing: stop polling
+                        timer[0].cancel();
                     }
                 }, 0, 3);
 
@@ -257,7 +261,8 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                             return;
                         }
                         PathBuilder.builder("").append(ActionGate.passed).toString();
-
+                        // the gate finished without passing: stop polling
+                        timer[0].cancel();
                     }
                 }, 0, 3);
                 return;
@@ -358,7 +363,7 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                 photoFile = createImageFile();
 
             } catch (IOException ex) {
-
+                Toast.makeText(this, "Failed to create the photo file.", Toast.LENGTH_LONG).show();
             }
 
             // Continue only if the File was successfully created
@@ -504,7 +509,8 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
 
             for (String path : AppState.selectedPaths) {
                 //Hide video Avi.Flv.Wmv
-                if (path.contains(".flv") || path.contains(".avi") || path.contains(".wmv") || path.contains(".mov")  || path.contains(".mp4")  || path.contains(".mvk")  || path.contains(".gif")){
+                String lowerPath = path.toLowerCase();
+                if (lowerPath.contains(".flv") || lowerPath.contains(".avi") || lowerPath.contains(".wmv") || lowerPath.contains(".mov")  || lowerPath.contains(".mp4")  || lowerPath.contains(".mkv")  || lowerPath.contains(".gif")){
                     final File f1 = new File(path);
                     File to = new File(hideDirPath+"/"+randomFileName()+".swf");
                         try {
@@ -560,6 +566,14 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // a file still in place was skipped (not decodable, too large, or not encrypted)
+            int notHidden = 0;
+            for (String path : AppState.selectedPaths) {
+                if (new File(path).exists()) notHidden++;
+            }
+            if (notHidden > 0) {
+                Toast.makeText(MainCategoryActivity.this, notHidden + " file(s) could not be hidden.", Toast.LENGTH_LONG).show();
+            }
             deleteMediaEntries(AppState.selectedPaths);
             AppState.selectedPaths = new ArrayList<>();
             progressDialog.dismiss();
@@ -625,8 +639,10 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
         if (null != paths && 0 != paths.size()) {
             ContentResolver cr = getContentResolver();
             for (String path : paths) {
-                if (null != path && !"".equals(path))
+                if (null != path && !"".equals(path)) {
                     cr.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.ImageColumns.DATA + "=?", new String[]{path});
+                    cr.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.VideoColumns.DATA + "=?", new String[]{path});
+                }
             }
         }
     }
@@ -715,6 +731,8 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                         return;
                     }
                     PathBuilder.builder("").append(ActionGate.passed).toString();
+                    // the gate finished without passing: stop polling
+                    timer[0].cancel();
                 }
             }, 0, 3);
             return;
