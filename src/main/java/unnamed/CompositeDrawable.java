@@ -91,8 +91,10 @@ public abstract class CompositeDrawable extends AnimatedDrawable {
     public void onBoundsChange(Rect bounds) {
         super.onBoundsChange(bounds);
 
-        for (AnimatedDrawable child : this.children) {
-            child.setBounds(bounds);
+        if (this.children != null) {
+            for (AnimatedDrawable child : this.children) {
+                child.setBounds(bounds);
+            }
         }
 
     }

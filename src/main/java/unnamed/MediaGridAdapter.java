@@ -65,12 +65,13 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
             try {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(context, Uri.parse(migType));
-                // Missing metadata makes parseLong throw. A failed read leaves this.duration
-                // holding the value from an earlier bind.
+                // Missing metadata makes parseLong throw. A failed read shows 00:00:00, not the
+                // value from an earlier bind.
                 this.duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 String duration = "" + this.duration;
                 retriever.release();
             } catch (Exception e) {
+                this.duration = 0;
             }
 
             long millis = this.duration;

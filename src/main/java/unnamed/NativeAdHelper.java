@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
@@ -77,8 +78,8 @@ public class NativeAdHelper extends Activity {
                 try {
                     activity.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    // Repeats the same view intent without the extra flags.
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PathBuilder.builder("").append(AdConfig.promoApps.get(randomIndex).link).toString())));
+                    // No app opens the link, with or without the flags: say so.
+                    Toast.makeText(activity, "No app can open this link", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -112,7 +113,7 @@ public class NativeAdHelper extends Activity {
 
     /**
      * First step of the chain. Any error passes the same views on to loadAppInstallAd. The
-     * callbacks read the static fbBannerAd, so they use whichever ad was created last.
+     * static fbBannerAd holds the ad created last; onAdLoaded shows the ad that loaded.
      */
     public static void loadFacebookBanner(final Activity activity, final FrameLayout frameLayout, final NativeAdLayout adLayout, final LinearLayout smallAdPlaceHolder                                   ) {
         fbBannerAd = new NativeBannerAd(activity,AdConfig.facebookBannerId);
@@ -127,7 +128,8 @@ public class NativeAdHelper extends Activity {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // Ad loaded callback
+                // Ad loaded callback: the ad that loaded, not a later one in the static field
+                NativeBannerAd fbBannerAd = (NativeBannerAd) ad;
                 fbBannerAd.unregisterView();
                 fbBannerContainer = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.fb_native_banner, adLayout, false);
                 // The container is appended, so adLayout is not cleared between loads.

@@ -80,6 +80,16 @@ public class AndroidPartsTest {
         assertTrue(group.isRunning());
         group.stop();
         assertFalse(second.isRunning() || group.isRunning());
+
+        // no children: sizing still works, as drawing and fading do
+        CompositeDrawable empty = new CompositeDrawable() {
+            @Override
+            public AnimatedDrawable[] createChildren() {
+                return null;
+            }
+        };
+        empty.setBounds(0, 0, 40, 20);
+        assertEquals(new Rect(0, 0, 40, 20), empty.getBounds());
     }
 
     /** Writes a SafeParcel header whose size is filled in by end(). */

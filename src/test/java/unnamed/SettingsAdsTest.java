@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -47,6 +48,11 @@ public class SettingsAdsTest {
         assertEquals("Notes", ((TextView) slot.findViewById(R.id.app_title)).getText().toString());
         slot.findViewById(R.id.install_now).performClick();
         assertEquals(app.link, shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // no app opens the link: a message, no crash
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        slot.findViewById(R.id.install_now).performClick();
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
