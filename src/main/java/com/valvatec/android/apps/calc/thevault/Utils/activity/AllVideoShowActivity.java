@@ -179,6 +179,7 @@ public class AllVideoShowActivity extends BaseActivity {
                                 }); // runOnUiThread
                             } else {
                                 PathBuilder.builder("").append(ActionGate.passed).toString();
+                                timer.cancel();     // 통과 없이 끝남: 타이머 캔슬
                             } // else
                         }  // if
                     } // run
@@ -217,6 +218,7 @@ public class AllVideoShowActivity extends BaseActivity {
 
                 if (file != null && !"".equals(file)) {
                     contentResolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{file});
+                    contentResolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{file});
                 } // if
 
             } // for
@@ -372,6 +374,7 @@ public class AllVideoShowActivity extends BaseActivity {
                                     thumbBitmap = ThumbnailUtils.createVideoThumbnail(fileName, MediaStore.Images.Thumbnails.MINI_KIND);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    new File(fileName).delete();    // 부분 파일 삭제
                                     thumbBitmap = null;
                                 } // try
                             } else {
@@ -451,6 +454,7 @@ public class AllVideoShowActivity extends BaseActivity {
                                 thumbBitmap = ThumbnailUtils.createVideoThumbnail(fileName, MediaStore.Images.Thumbnails.MINI_KIND);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                new File(fileName).delete();    // 부분 파일 삭제
                                 thumbBitmap = null;
                             } // try
                         } else {
@@ -512,7 +516,8 @@ public class AllVideoShowActivity extends BaseActivity {
         public Void doInBackground(Void... params) {
 
             for (String filePath: AppState.selectedPaths) {
-                if(filePath.contains(".flv") || filePath.contains(".avi") || filePath.contains(".wmv") || filePath.contains(".mov") || filePath.contains(".mp4") || filePath.contains(".mvk") || filePath.contains(".gif")) {
+                String lowerPath = filePath.toLowerCase();
+                if(lowerPath.contains(".flv") || lowerPath.contains(".avi") || lowerPath.contains(".wmv") || lowerPath.contains(".mov") || lowerPath.contains(".mp4") || lowerPath.contains(".mkv") || lowerPath.contains(".gif")) {
                     File file = new File(filePath);
                     File destToTemp = new File(outputDir + "/" + generateRandomName() + ".swf");
                     boolean encrypted = false;

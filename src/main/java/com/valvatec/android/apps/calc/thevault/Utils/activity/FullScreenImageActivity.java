@@ -54,9 +54,10 @@ public class FullScreenImageActivity extends Activity {
     public ArrayList<String> selectedPaths = new ArrayList<>();
     /**
      * This decrypts the selected hidden files back into the public Pictures or Video folders. It
-     * removes each one from the viewer list and its encrypted copy from disk. It registers the
-     * output with the media store and then refreshes the screen that opened the viewer.
-     * doInBackground runs off the UI thread, and the pre- and post-steps run on it.
+     * removes each one written back from the viewer list and its encrypted copy from disk. It
+     * registers the output with the media store and then refreshes the screen that opened the
+     * viewer. doInBackground runs off the UI thread; the pre- and post-steps and the list change
+     * run on it.
      */
     public class UnhideTask extends AsyncTask<Void, Void, Void> {
         public ArrayList<String> copiedPaths = new ArrayList<>();
@@ -86,43 +87,57 @@ public class FullScreenImageActivity extends Activity {
                     // the Video folder. Any other path is decoded to a .png under the Pictures
                     // folder.
                     if (!path.contains(".swf")) {
-                        // The number is drawn fresh for each file and ranges over 0..9999. For
-                        // example, 4821 gives "/IMG_4821" and the output path
-                        // ".../Pictures/IMG_4821.png". Only this path is kept in copiedPaths and
-                        // pendingFile.
-                        int Result = new Random().nextInt(10000);
-                        String resultstrings = PathBuilder.concat("/IMG_", Result);
-                        String imageUrl = picturesDir + resultstrings + ".png";
+                        // The number is drawn fresh for each file and ranges over 0..9999, again
+                        // while a picture of that name exists. For example, 4821 gives "/IMG_4821"
+                        // and the output path ".../Pictures/IMG_4821.png". Only this path is kept
+                        // in copiedPaths and pendingFile.
+                        String imageUrl;
+                        do {
+                            int Result = new Random().nextInt(10000);
+                            String resultstrings = PathBuilder.concat("/IMG_", Result);
+                            imageUrl = picturesDir + resultstrings + ".png";
+                        } while (new File(imageUrl).exists());
                         pendingFile = new File(imageUrl);
                         copiedPaths.add(imageUrl);
                         try {
-                            // Exceptions from decryption are ignored, and the removal and scan
-                            // steps below still run.
                             CipherUtils.decrypt(
                                     "YOUR_SECRET_KEY_1",
                                     "YOUR_SECRET_KEY_2",
                                     new FileInputStream(path),
                                     new FileOutputStream(imageUrl)
                             );
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            // Not written back: the partial output goes, the hidden file stays.
+                            pendingFile.delete();
+                            continue;
                         }
 
-                        for (int k = 0; k < AppState.viewerItems.size(); k++) {
+                        // The pager shows this list: it is changed on the UI thread.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                for (int k = 0; k < AppState.viewerItems.size(); k++) {
 
-                            if (AppState.viewerItems.get(k).path.equals(path)) {
-                                File folder1 = new File(AppState.viewerItems.remove(k).path);
-                                ImageVideoPriviewActivity.deleteRecursively(folder1);
+                                    if (AppState.viewerItems.get(k).path.equals(path)) {
+                                        File folder1 = new File(AppState.viewerItems.remove(k).path);
+                                        ImageVideoPriviewActivity.deleteRecursively(folder1);
+                                    }
+                                }
+                                pagerAdapter.notifyDataSetChanged();
                             }
-                        }
+                        });
                         File folder = new File(path);
                         ImageVideoPriviewActivity.deleteRecursively(folder);
                         // The decoded file is announced to the media scanner so gallery apps list
                         // it.
                         scanMedia(pendingFile);
                     } else {
-                        int Result = new Random().nextInt(10000);
-                        String resultstrings = PathBuilder.concat("/IMG_", Result);
-                        String imageUrl = videoDir + resultstrings + ".mp4";
+                        String imageUrl;
+                        do {
+                            int Result = new Random().nextInt(10000);
+                            String resultstrings = PathBuilder.concat("/IMG_", Result);
+                            imageUrl = videoDir + resultstrings + ".mp4";
+                        } while (new File(imageUrl).exists());
                         pendingFile = new File(imageUrl);
                         File copyfile = new File(path);
                         try {
@@ -132,15 +147,23 @@ public class FullScreenImageActivity extends Activity {
                                     new FileInputStream(copyfile),
                                     new FileOutputStream(pendingFile)
                             );
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            pendingFile.delete();
+                            continue;
                         }
 
-                        for (int k = 0; k < AppState.viewerItems.size(); k++) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                for (int k = 0; k < AppState.viewerItems.size(); k++) {
 
-                            if (AppState.viewerItems.get(k).path.equals(path)) {
-                                AppState.viewerItems.remove(k);
+                                    if (AppState.viewerItems.get(k).path.equals(path)) {
+                                        AppState.viewerItems.remove(k);
+                                    }
+                                }
+                                pagerAdapter.notifyDataSetChanged();
                             }
-                        }
+                        });
                         File folder = new File(path);
                         ImageVideoPriviewActivity.deleteRecursively(folder);
 
@@ -413,9 +436,9 @@ public class FullScreenImageActivity extends Activity {
 
     /**
      * This copies srcPath to destPath + fileName in 1 KB chunks, then trims the list of the
-     * calling screen. Only after that does it delete the source and close the viewer. Any
-     * exception during the copy or list update returns before the delete, so the source file stays
-     * where it was.
+     * calling screen. Only after that does it delete the source and close the viewer. A move into
+     * the folder the item is in does nothing. Any exception during the copy or list update returns
+     * before the delete, so the source file stays where it was.
      */
     public final void moveFile(String srcPath, String fileName, String destPath) {
         // File (or directory) to be moved to copy
@@ -426,6 +449,11 @@ public class FullScreenImageActivity extends Activity {
 
         try {
             if (!file.exists()) {
+                return;
+            }
+            // Into the folder it already sits in: opening the output would empty the file.
+            if (destFile.getAbsoluteFile().equals(file.getAbsoluteFile())) {
+                Toast.makeText(FullScreenImageActivity.this, "Already in this folder", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -452,6 +480,7 @@ public class FullScreenImageActivity extends Activity {
                         String name = AppState.allMediaItems.get(m).name;
                         String slat = AppState.allMediaItems.get(m).slat;
                         String alt = AppState.allMediaItems.get(m).alt;
+                        AppState.allMediaItems.remove(m);
                     }
                     loadFolders();
                     HiddenItemTracker.itemAdapter.setItems(AppState.allMediaItems);
@@ -495,7 +524,9 @@ public class FullScreenImageActivity extends Activity {
                 if (AppState.videoItems.size() > 0) {
                     for (int m = 0; m < AppState.videoItems.size(); m++) {
                         boolean equals = srcPath.contains(".swf");
-                        AppState.videoItems.get(m).path.equals(file.getAbsolutePath());
+                        if (AppState.videoItems.get(m).path.equals(file.getAbsolutePath())) {
+                            AppState.videoItems.remove(m);
+                        }
                     }
                     try {
                         AllVideoShowActivity.videoAdapter.setItems(AppState.videoItems);

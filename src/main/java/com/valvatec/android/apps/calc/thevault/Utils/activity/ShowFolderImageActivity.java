@@ -186,6 +186,8 @@ public class ShowFolderImageActivity extends BaseActivity {
                                 startActivityForResult(intent, 1);
                             } else {
                                 PathBuilder.builder("").append(ActionGate.passed).toString();
+                                // the gate finished without passing: stop polling
+                                timer.cancel();
                             }
                         }
                     }
@@ -218,8 +220,8 @@ public class ShowFolderImageActivity extends BaseActivity {
     }
 
     /**
-     * Deletes MediaStore image rows whose _data equals each path. Null and empty entries are
-     * skipped.
+     * Deletes MediaStore image and video rows whose _data equals each path. Null and empty entries
+     * are skipped.
      */
     public void removeFromMediaStore(ArrayList<String> arrayList) {
         if (arrayList != null && arrayList.size() != 0) {
@@ -229,6 +231,7 @@ public class ShowFolderImageActivity extends BaseActivity {
                 String next = it.next();
                 if (next != null && !"".equals(next)) {
                     contentResolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{next});
+                    contentResolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{next});
                 }
             }
         }
@@ -288,15 +291,19 @@ public class ShowFolderImageActivity extends BaseActivity {
         public Void doInBackground(Void... voids) {
             for (String str : AppState.selectedPaths) {
 
-                // The match is on a substring anywhere in the path, not only the extension. GIFs
-                // take this branch too, so they are listed later as videos.
-                if (str.contains(".flv") || str.contains(".avi") || str.contains(".wmv") || str.contains(".mov") || str.contains(".mp4") || str.contains(".mvk") || str.contains(".gif")) {
+                // The match is on a substring anywhere in the path, in any case, not only the
+                // extension. GIFs take this branch too, so they are listed later as videos.
+                String lowerPath = str.toLowerCase();
+                if (lowerPath.contains(".flv") || lowerPath.contains(".avi") || lowerPath.contains(".wmv") || lowerPath.contains(".mov") || lowerPath.contains(".mp4") || lowerPath.contains(".mkv") || lowerPath.contains(".gif")) {
                     File file = new File(str);
                     File file2 = new File(getHiddenDirPath(ShowFolderImageActivity.this)+"/"+randomName()+".swf");
 
                     try {
                         CipherUtils.encrypt("YOUR_SECRET_KEY_1", "YOUR_SECRET_KEY_2", new FileInputStream(file), new FileOutputStream(file2));
                     } catch (Exception unused) {
+                        // keep the original when it could not be encrypted
+                        file2.delete();
+                        continue;
                     }
                     deleteRecursive(new File(str));
                     scanMediaFile(file);
@@ -319,6 +326,8 @@ public class ShowFolderImageActivity extends BaseActivity {
                         try {
                             CipherUtils.encrypt("YOUR_SECRET_KEY_1", "YOUR_SECRET_KEY_2", byteArrayInputStream, new FileOutputStream(file4));
                         } catch (Exception unused2) {
+                            file4.delete();
+                            continue;
                         }
                         deleteRecursive(new File(str));
                     } catch (Exception unused3) {
@@ -392,6 +401,8 @@ public class ShowFolderImageActivity extends BaseActivity {
                                     bitmap = ThumbnailUtils.createVideoThumbnail(filePath2, 1);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    // a partial copy would be taken as decrypted next time
+                                    new File(filePath2).delete();
                                     bitmap = null;
                                 }
                             } else {
@@ -510,6 +521,8 @@ public class ShowFolderImageActivity extends BaseActivity {
                                 bitmap = ThumbnailUtils.createVideoThumbnail(filePath2, 1);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                // a partial copy would be taken as decrypted next time
+                                new File(filePath2).delete();
                                 bitmap = null;
                             }
                         } else {

@@ -209,6 +209,27 @@ public class HiddenMediaTest {
     }
 
     @Test
+    public void addThatCannotBeEncryptedKeepsTheOriginals() throws Exception {
+        hidePicture("Default", "AAA", picture(Color.RED));
+        ShowFolderImageActivity a = openFolder();
+        File photo = new File(Environment.getExternalStorageDirectory(), "new.png");
+        File video = new File(Environment.getExternalStorageDirectory(), "new.mp4");
+        Files.write(photo.toPath(), png(picture(Color.GREEN)));
+        Files.write(video.toPath(), VIDEO);
+        AppState.selectedPaths.add(photo.getAbsolutePath());
+        AppState.selectedPaths.add(video.getAbsolutePath());
+        a.onActivityResult(7899, Activity.RESULT_OK, null);
+        // a write error: the target folder's name is taken by a plain file
+        Files.write(new File(hidden("Default").getParentFile(), "Blocked").toPath(), new byte[0]);
+        AppState.folderName = "Blocked";
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
+        AppState.folderName = "Default";
+        waitFor(() -> AppState.selectedPaths.isEmpty() && !a.progressDialog.isShowing());
+        assertTrue(photo.exists() && video.exists());
+        assertEquals(1, ShowFolderImageActivity.mediaAdapter.getItemCount());
+    }
+
+    @Test
     public void unhideGivesBackThePictureAndTheVideo() throws Exception {
         Bitmap red = picture(Color.RED);
         File pic = hidePicture("Default", "AAA", red);
@@ -234,16 +255,37 @@ public class HiddenMediaTest {
         assertEquals(1, videos.length);
         assertArrayEquals(VIDEO, Files.readAllBytes(videos[0].toPath()));
 
-        // the picture through the Unhide button
+        // the picture through the Unhide button, into the one name that earlier unhides left free
+        File pictures = new File(Environment.getExternalStorageDirectory(), "Pictures");
+        pictures.mkdirs();
+        for (int n = 0; n < 10000; n++)
+            if (n != 4821) new File(pictures, "IMG_" + n + ".png").createNewFile();
         FullScreenImageActivity viewer2 = openViewer(a, indexOf("AAA"));
         viewer2.findViewById(R.id.linear_unhide).performClick();
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
         waitFor(viewer2::isFinishing);
         assertFalse(pic.exists());
-        File[] pictures = new File(Environment.getExternalStorageDirectory(), "Pictures").listFiles();
-        assertEquals(1, pictures.length);
-        sameBitmap(red, decode(pictures[0]));
+        sameBitmap(red, decode(new File(pictures, "IMG_4821.png")));
+        for (File other : pictures.listFiles())
+            if (!other.getName().equals("IMG_4821.png")) assertEquals(0, other.length());
         assertEquals(0, AppState.folderItems.size());
+    }
+
+    @Test
+    public void unhideThatCannotWriteKeepsTheHiddenFiles() throws Exception {
+        File pic = hidePicture("Default", "AAA", picture(Color.RED));
+        File video = hideVideo("Default", "BBB");
+        // write errors: the target folders' names are taken by plain files
+        Files.write(new File(Environment.getExternalStorageDirectory(), "Pictures").toPath(), new byte[0]);
+        Files.write(new File(Environment.getExternalStorageDirectory(), "Video").toPath(), new byte[0]);
+        ShowFolderImageActivity a = openFolder();
+        for (String name : new String[] {"AAA", "BBB"}) {
+            FullScreenImageActivity viewer = openViewer(a, indexOf(name));
+            viewer.findViewById(R.id.linear_unhide).performClick();
+            org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+            waitFor(viewer::isFinishing);
+        }
+        assertTrue(pic.exists() && video.exists());
     }
 
     @Test
@@ -255,6 +297,12 @@ public class HiddenMediaTest {
         viewer.findViewById(R.id.linear_move).performClick();
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.relative_folder_open).getVisibility());
         RecyclerView folders = viewer.findViewById(R.id.recyclerview_main_folder);
+        // into the folder it is in: nothing changes
+        long size = pic.length();
+        click(folders, 1);
+        assertFalse(viewer.isFinishing());
+        assertEquals(size, pic.length());
+        viewer.findViewById(R.id.linear_move).performClick();
         click(folders, 0);
         android.app.Dialog create = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((TextView) create.findViewById(R.id.edit_text)).setText("Trips");
@@ -310,7 +358,7 @@ public class HiddenMediaTest {
 
         // two adds in the same visit: each video is listed once
         for (int videos = 3; videos <= 4; videos++) {
-            File video = new File(Environment.getExternalStorageDirectory(), "DCIM/v" + videos + ".mp4");
+            File video = new File(Environment.getExternalStorageDirectory(), "DCIM/v" + videos + (videos == 3 ? ".mp4" : ".mkv"));
             video.getParentFile().mkdirs();
             Files.write(video.toPath(), VIDEO);
             AppState.selectedPaths.add(video.getAbsolutePath());
@@ -319,6 +367,18 @@ public class HiddenMediaTest {
             waitFor(() -> !a.progressDialog.isShowing());
             assertEquals(videos, AllVideoShowActivity.videoAdapter.getItemCount());
         }
+
+        // a video moved to another folder leaves this list
+        FullScreenImageActivity viewer = openViewer(a, 0);
+        String moved = AppState.videoItems.get(0).path;
+        viewer.findViewById(R.id.linear_move).performClick();
+        RecyclerView folders = viewer.findViewById(R.id.recyclerview_main_folder);
+        File[] targets = new File(Environment.getExternalStorageDirectory(), "Android/data/obb/files/VideoHide").listFiles();
+        click(folders, moved.startsWith(targets[0].getAbsolutePath() + "/") ? 2 : 1);
+        assertTrue(viewer.isFinishing());
+        assertFalse(new File(moved).exists());
+        assertEquals(3, AppState.videoItems.size());
+        for (unnamed.MediaItem item : AppState.videoItems) assertNotEquals(moved, item.path);
     }
 
     /** The page the viewer shows. */
