@@ -69,6 +69,9 @@ public class AllTempVideoShowActivity extends BaseActivity {
                                     startActivityForResult(intent, 1);
                                 }
                             });
+                        } else if (ActionGate.finished) {
+                            // the gate finished without passing: stop polling
+                            timer.cancel();
                         }
                     }
                 }, 0, 3);
@@ -113,6 +116,8 @@ public class AllTempVideoShowActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // a partial copy would be taken as decrypted next time
+                    if (item.videoPath != null) new File(item.videoPath).delete();
                 }
                 items.add(item);
             }
