@@ -177,6 +177,11 @@ public class FullScreenImageActivity extends Activity {
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // Nothing was written back: say so, and leave the lists and the viewer as they are.
+            if (new File(selectedPaths.get(0)).exists()) {
+                Toast.makeText(FullScreenImageActivity.this, "Could not unhide this file", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // sourceActivity names the screen that opened this viewer. It picks which shared list
             // in AppState is trimmed and which adapter is refreshed. Any other value falls through
             // to the last else, which flags a refresh and closes.

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import com.android.providers.media.MediaProvider;
 
@@ -282,10 +283,14 @@ public class HiddenMediaTest {
         for (String name : new String[] {"AAA", "BBB"}) {
             FullScreenImageActivity viewer = openViewer(a, indexOf(name));
             viewer.findViewById(R.id.linear_unhide).performClick();
+            int toasts = ShadowToast.shownToastCount();
             org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
-            waitFor(viewer::isFinishing);
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("Could not unhide this file", ShadowToast.getTextOfLatestToast());
+            assertFalse(viewer.isFinishing());
         }
         assertTrue(pic.exists() && video.exists());
+        assertEquals(2, AppState.folderItems.size());
     }
 
     @Test
