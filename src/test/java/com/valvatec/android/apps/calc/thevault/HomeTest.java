@@ -135,7 +135,7 @@ public class HomeTest {
         home();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertNotNull(dialog.findViewById(unnamed.LibIds.img_views));
+        assertNotNull(dialog.findViewById(R.id.img_views));
     }
 
     void save(MainCategoryActivity home) throws InterruptedException {

@@ -59,9 +59,6 @@ import unnamed.AdBannerHelper;
 import unnamed.BaseActivity;
 import unnamed.CipherUtils;
 import unnamed.InternetDialogClickListener;
-import unnamed.LibIds;
-import unnamed.LibLayouts;
-import unnamed.LibStyles;
 import unnamed.AppState;
 import unnamed.NetworkHelper;
 import unnamed.ScreenMetrics;
@@ -292,10 +289,10 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
         if (NetworkHelper.isConnected((Context) this)) {
             NetworkHelper.onConnected(this, NetworkHelper.packageName);
         } else {
-            NetworkHelper.internetDialog = new Dialog(this, LibStyles.UserDialog);
+            NetworkHelper.internetDialog = new Dialog(this, R.style.UserDialog);
             NetworkHelper.internetDialog.requestWindowFeature(1);
             NetworkHelper.internetDialog.setCancelable(false);
-            NetworkHelper.internetDialog.setContentView(LibLayouts.dialog_internet);
+            NetworkHelper.internetDialog.setContentView(R.layout.dialog_internet);
             if (!NetworkHelper.isConnected((Context) this)) {
 
                 try {
@@ -308,8 +305,8 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                 }
 
             }
-            ImageView Image_net_cancel = NetworkHelper.internetDialog.findViewById(LibIds.img_views);
-            Image_net_cancel.setOnClickListener(new InternetDialogClickListener(this));
+            ImageView cancelImage = NetworkHelper.internetDialog.findViewById(R.id.img_views);
+            cancelImage.setOnClickListener(new InternetDialogClickListener(this));
             if (!NetworkHelper.isConnected((Context) this)) {
                 NetworkHelper.internetDialog.show();
             }
