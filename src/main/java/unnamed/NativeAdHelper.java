@@ -71,7 +71,7 @@ public class NativeAdHelper extends Activity {
             @Override
             public void onClick(View view) {
                 // The link is read again from promoApps when clicked, not when the ad is shown.
-                Uri uri = Uri.parse(PathBuilder.builder("").append(AdConfig.promoApps.get(randomIndex).link).toString());
+                Uri uri = Uri.parse(AdConfig.promoApps.get(randomIndex).link);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 // Opens the link in its own document task, without keeping it in the history.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);

@@ -165,7 +165,6 @@ public class AllVideoShowActivity extends BaseActivity {
                     public void run() {
                         if (ActionGate.finished) {
                             if (ActionGate.passed) {        // 로딩 끝날경우
-                                PathBuilder.builder("").append(ActionGate.passed).toString();
                                 ActionGate.passed = false;
                                 ActionGate.finished = false;
                                 timer.cancel();     //타이머 캔슬
@@ -178,7 +177,6 @@ public class AllVideoShowActivity extends BaseActivity {
                                     } // run
                                 }); // runOnUiThread
                             } else {
-                                PathBuilder.builder("").append(ActionGate.passed).toString();
                                 timer.cancel();     // 통과 없이 끝남: 타이머 캔슬
                             } // else
                         }  // if
@@ -300,7 +298,6 @@ public class AllVideoShowActivity extends BaseActivity {
         } else if (requestCode == 9987) {
             if (resultCode == RESULT_OK) {
                 AppState.selectedPaths = new ArrayList<String>();
-                PathBuilder.builder("").append(this.videoPath).toString();
                 AppState.selectedPaths.add(this.videoPath);
                 this.showEncryptedDialog();
             } else if (resultCode != RESULT_CANCELED) {

@@ -15,7 +15,6 @@ import com.valvatec.android.apps.calc.thevault.R;
 
 import unnamed.BaseActivity;
 import unnamed.NativeAdHelper;
-import unnamed.PathBuilder;
 
 public class ForgotActivity extends BaseActivity implements View.OnClickListener {
 
@@ -60,7 +59,7 @@ public class ForgotActivity extends BaseActivity implements View.OnClickListener
         this.securityQuestion = this.uvsPrefs.getString("key", "");
         this.securityAnswer = this.uvsPrefs.getString("value", "");
         if (!this.securityQuestion.equals("") && !this.securityAnswer.equals("")) {
-            this.questionTextView.setText(PathBuilder.builder("").append(this.securityQuestion).toString());
+            this.questionTextView.setText(this.securityQuestion);
         }
         this.doneTextView.setOnClickListener(this);
     }

@@ -91,7 +91,6 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                     public void run() {
                         if ((!ActionGate.finished || ActionGate.passed)) {
                             if (ActionGate.finished && ActionGate.passed) {
-                                PathBuilder.builder("").append(ActionGate.passed).toString();
                                 ActionGate.passed = false;
                                 ActionGate.finished = false;
                                 timer[0].cancel();
@@ -104,7 +103,6 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                             }
                             return;
                         }
-                        PathBuilder.builder("").append(ActionGate.passed).toString();
                         // the gate finished without passing: stop polling
                         timer[0].cancel();
                     }
@@ -119,7 +117,6 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                     public void run() {
                         if ((!ActionGate.finished || ActionGate.passed)) {
                             if (ActionGate.finished && ActionGate.passed) {
-                                PathBuilder.builder("").append(ActionGate.passed).toString();
                                 ActionGate.passed = false;
                                 ActionGate.finished = false;
                                 timer[0].cancel();
@@ -132,7 +129,6 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                             }
                             return;
                         }
-                        PathBuilder.builder("").append(ActionGate.passed).toString();
                         // the gate finished without passing: stop polling
                         timer[0].cancel();
                     }
@@ -153,7 +149,6 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                     public void run() {
                         if ((!ActionGate.finished || ActionGate.passed)) {
                             if (ActionGate.finished && ActionGate.passed) {
-                                PathBuilder.builder("").append(ActionGate.passed).toString();
                                 ActionGate.passed = false;
                                 ActionGate.finished = false;
                                 timer[0].cancel();
@@ -166,7 +161,6 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                             }
                             return;
                         }
-                        PathBuilder.builder("").append(ActionGate.passed).toString();
                         // the gate finished without passing: stop polling
                         timer[0].cancel();
                     }
@@ -209,7 +203,6 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                     public void run() {
                         if ((!ActionGate.finished || ActionGate.passed)) {
                             if (ActionGate.finished && ActionGate.passed) {
-                                PathBuilder.builder("").append(ActionGate.passed).toString();
                                 ActionGate.passed = false;
                                 ActionGate.finished = false;
                                 timer[0].cancel();
@@ -222,7 +215,6 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                             }
                             return;
                         }
-                        PathBuilder.builder("").append(ActionGate.passed).toString();
                         // the gate finished without passing: stop polling
                         timer[0].cancel();
                     }
@@ -244,7 +236,6 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                     public void run() {
                         if ((!ActionGate.finished || ActionGate.passed)) {
                             if (ActionGate.finished && ActionGate.passed) {
-                                PathBuilder.builder("").append(ActionGate.passed).toString();
                                 ActionGate.passed = false;
                                 ActionGate.finished = false;
                                 timer[0].cancel();
@@ -257,7 +248,6 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                             }
                             return;
                         }
-                        PathBuilder.builder("").append(ActionGate.passed).toString();
                         // the gate finished without passing: stop polling
                         timer[0].cancel();
                     }
@@ -689,7 +679,6 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
             case 9987:
                 if (resultCode == RESULT_OK) {
                     AppState.selectedPaths = new ArrayList<>();
-                    PathBuilder.builder("").append(capturePath).toString();
                     AppState.selectedPaths.add(capturePath);
                     showEncryptedDialog();
 
@@ -714,7 +703,6 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                 public void run() {
                     if ((!ActionGate.finished || ActionGate.passed)) {
                         if (ActionGate.finished && ActionGate.passed) {
-                            PathBuilder.builder("").append(ActionGate.passed).toString();
                             ActionGate.passed = false;
                             ActionGate.finished = false;
                             timer[0].cancel();
@@ -727,7 +715,6 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                         }
                         return;
                     }
-                    PathBuilder.builder("").append(ActionGate.passed).toString();
                     // the gate finished without passing: stop polling
                     timer[0].cancel();
                 }

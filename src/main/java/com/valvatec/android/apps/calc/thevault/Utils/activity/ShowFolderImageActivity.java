@@ -91,7 +91,7 @@ public class ShowFolderImageActivity extends BaseActivity {
 
         imageRecycler = findViewById(R.id.recycler_views);
         folderNameView = findViewById(R.id.txt_folder_name);
-        folderNameView.setText(PathBuilder.builder("").append(AppState.folderName).toString());
+        folderNameView.setText(AppState.folderName);
         noVideoLayout = findViewById(R.id.noVideo);
         infoImage = findViewById(R.id.img_info);
         galleryFab = findViewById(R.id.fab_gallery);
@@ -177,7 +177,6 @@ public class ShowFolderImageActivity extends BaseActivity {
                     public void run() {
                         if (ActionGate.finished) {
                             if (ActionGate.passed) {
-                                PathBuilder.builder("").append(ActionGate.passed).toString();
                                 ActionGate.passed = false;
                                 ActionGate.finished = false;
                                 timer.cancel();
@@ -185,7 +184,6 @@ public class ShowFolderImageActivity extends BaseActivity {
                                 intent.putExtra("Position", position);
                                 startActivityForResult(intent, 1);
                             } else {
-                                PathBuilder.builder("").append(ActionGate.passed).toString();
                                 // the gate finished without passing: stop polling
                                 timer.cancel();
                             }
