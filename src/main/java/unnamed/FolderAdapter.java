@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,13 +35,12 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	/**
 	 * Change the adapter's folder list
 	 *
-	 * @param y Array list of folders to display.
+	 * @param folders Array list of folders to display.
 	 */
-	public void setFolders(ArrayList<FolderInfo> y)
+	public void setFolders(ArrayList<FolderInfo> folders)
 	{
-		this.folders = new ArrayList<FolderInfo>();
 		// The caller's list is kept by reference, so later changes to it show up here.
-		this.folders = y;
+		this.folders = folders;
 		notifyDataSetChanged();
 	}
 	
@@ -64,15 +62,8 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		int height;
-		int width;
 		// attachToRoot is false because RecyclerView attaches the item view itself.
 		itemView = inflater.inflate(R.layout.item_folder, parent, false);
-		DisplayMetrics displayMetrics = new DisplayMetrics();
-		activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-		height = displayMetrics.heightPixels;
-		width = displayMetrics.widthPixels;
-		
 		return new FolderViewHolder(itemView);
 	}
 	
@@ -80,12 +71,12 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	 * Create a new Adapter
 	 *
 	 * @param act activity that will display the content of this adapter
-	 * @param y An Array list of folders to display
+	 * @param folders An Array list of folders to display
 	 */
-	public FolderAdapter(Activity act, ArrayList<FolderInfo> y)
+	public FolderAdapter(Activity act, ArrayList<FolderInfo> folders)
 	{
 		activity = act;
-		folders = y;
+		this.folders = folders;
 		inflater = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 	

@@ -32,8 +32,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
         this.context = applicationContext;
         this.items = items;
         this.clickListener = onItemClickListener;
-        // "layout_inflater" is the system service name of the LayoutInflater.
-        this.inflater = (LayoutInflater) applicationContext.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) applicationContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -42,33 +41,29 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // i = position
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         itemView = inflater.inflate(R.layout.image_grid_s, viewGroup, false);
-        MediaViewHolder viewHolder = new MediaViewHolder(itemView);
-        return viewHolder;
+        return new MediaViewHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
         MediaViewHolder viewHolder2 = (MediaViewHolder) viewHolder;
-        final String s = this.items.get(i).path;
 
 
         // Only paths containing ".mp4" (case-sensitive, anywhere in the path) get a duration.
         // Other items show empty text.
         if(items.get(i).path.contains(".mp4")) {
-            String migType = items.get(i).path;
+            String path = items.get(i).path;
 
             //duration video
             try {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(context, Uri.parse(migType));
+                retriever.setDataSource(context, Uri.parse(path));
                 // Missing metadata makes parseLong throw. A failed read shows 00:00:00, not the
                 // value from an earlier bind.
                 this.duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                String duration = "" + this.duration;
                 retriever.release();
             } catch (Exception e) {
                 this.duration = 0;
@@ -81,7 +76,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
                     (int) TimeUnit.MILLISECONDS.toMinutes(millis) % 60,
                     (int) TimeUnit.MILLISECONDS.toSeconds(millis) % 60);
 
-            viewHolder2.durationText.setText(new StringBuilder().append("").append(hms).toString());
+            viewHolder2.durationText.setText(hms);
         } else{
             // Cleared on every bind because holders are reused between items.
             viewHolder2.durationText.setText("");
@@ -118,7 +113,6 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
     }
 
     public void setItems(ArrayList<MediaItem> items){
-        this.items = new ArrayList<>();
         // The adapter keeps the caller's list itself, not a copy.
         this.items = items;
         notifyDataSetChanged();

@@ -13,7 +13,4 @@ public class MediaItem {
     public Bitmap thumbnail;
     /** The decrypted mp4 of a hidden video. */
     public String videoPath;
-    /** Read by the viewer's move (FullScreenImageActivity.moveFile); nothing sets them. */
-    public String slat;
-    public String alt;
 }

@@ -54,7 +54,6 @@ public class ForgotActivity extends BaseActivity implements View.OnClickListener
         this.doneTextView = (TextView) findViewById(R.id.txt_done);
         this.uvsPrefs = getSharedPreferences("uvs", 0);
         this.safePrefs = getSharedPreferences("checkSafePassword", 0);
-        this.uvsPrefs.edit();
         this.safeEditor = this.safePrefs.edit();
         this.securityQuestion = this.uvsPrefs.getString("key", "");
         this.securityAnswer = this.uvsPrefs.getString("value", "");

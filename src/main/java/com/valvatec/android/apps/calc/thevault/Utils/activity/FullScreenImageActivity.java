@@ -187,7 +187,6 @@ public class FullScreenImageActivity extends Activity {
             // to the last else, which flags a refresh and closes.
             if (AppState.sourceActivity.equals("AllVideoAndImageActivity") || AppState.sourceActivity.equals("ShowFolderImageActivity")) {
                 for (int k = 0; k < AppState.allMediaItems.size(); k++) {
-                    boolean equals = selectedPaths.get(0).toString().contains(".swf");
                     if (AppState.allMediaItems.get(k).path.equals(selectedPaths.get(0).toString())) {
                         AppState.allMediaItems.remove(k);
                     }
@@ -200,7 +199,6 @@ public class FullScreenImageActivity extends Activity {
                 try {
                     if (AppState.folderItems.size() > 0) {
                         for (int k = 0; k < AppState.folderItems.size(); k++) {
-                            boolean equals = selectedPaths.get(0).toString().contains(".swf");
                             if (AppState.folderItems.get(k).path.equals(selectedPaths.get(0).toString())) {
                                 AppState.folderItems.remove(k);
                             }
@@ -227,7 +225,6 @@ public class FullScreenImageActivity extends Activity {
                     if (AppState.videoItems.size() > 0) {
                         for (int k = 0; k < AppState.videoItems.size(); k++) {
 
-                            boolean equals = selectedPaths.get(0).toString().contains(".swf");
                             if (AppState.videoItems.get(k).path.equals(selectedPaths.get(0).toString())) {
                                 AppState.videoItems.remove(k);
                             }
@@ -251,7 +248,6 @@ public class FullScreenImageActivity extends Activity {
                     if (AppState.tempVideoItems.size() > 0) {
                         for (int k = 0; k < AppState.tempVideoItems.size(); k++) {
 
-                            boolean equals = selectedPaths.get(0).toString().contains(".swf");
                             if (AppState.tempVideoItems.get(k).path.equals(selectedPaths.get(0).toString())) {
                                 AppState.tempVideoItems.remove(k);
                             }
@@ -480,11 +476,7 @@ public class FullScreenImageActivity extends Activity {
             if (AppState.sourceActivity.equals("AllVideoAndImageActivity")) {
                 for (int m = 0; m < AppState.allMediaItems.size(); m++) {
 
-                    boolean equals = srcPath.contains(".swf");
                     if (AppState.allMediaItems.get(m).path.equals(file.getAbsolutePath())) {
-                        String name = AppState.allMediaItems.get(m).name;
-                        String slat = AppState.allMediaItems.get(m).slat;
-                        String alt = AppState.allMediaItems.get(m).alt;
                         AppState.allMediaItems.remove(m);
                     }
                     loadFolders();
@@ -500,7 +492,6 @@ public class FullScreenImageActivity extends Activity {
                 if (AppState.folderItems.size() > 0) {
                     for (int m = 0; m < AppState.folderItems.size(); m++) {
 
-                        boolean equals = srcPath.contains(".swf");
                         if (!AppState.folderItems.get(m).path.equals(file.getAbsolutePath())) {
                             listVault.add(AppState.folderItems.get(m));
                         }
@@ -528,7 +519,6 @@ public class FullScreenImageActivity extends Activity {
             } else if (AppState.sourceActivity.equals("AllVideoshowActivity")) {
                 if (AppState.videoItems.size() > 0) {
                     for (int m = 0; m < AppState.videoItems.size(); m++) {
-                        boolean equals = srcPath.contains(".swf");
                         if (AppState.videoItems.get(m).path.equals(file.getAbsolutePath())) {
                             AppState.videoItems.remove(m);
                         }
@@ -552,7 +542,6 @@ public class FullScreenImageActivity extends Activity {
                 ArrayList<MediaItem> tempList = new ArrayList<>();
                 if (AppState.tempVideoItems.size() > 0) {
                     for (int m = 0; m < AppState.tempVideoItems.size(); m++) {
-                        boolean equals = srcPath.contains(".swf");
                         if (!AppState.tempVideoItems.get(m).path.equals(file.getAbsolutePath())) {
                             tempList.add(AppState.tempVideoItems.get(m));
                         }
@@ -841,7 +830,6 @@ public class FullScreenImageActivity extends Activity {
             if (AppState.sourceActivity.equals("AllVideoAndImageActivity")) {
                 for (int m = 0; m < AppState.allMediaItems.size(); m++) {
 
-                    boolean equals = srcPath.contains(".swf");
                     if (AppState.allMediaItems.get(m).path.equals(file.getAbsolutePath())) {
                         AppState.allMediaItems.remove(m);
                     }
@@ -854,7 +842,6 @@ public class FullScreenImageActivity extends Activity {
                 if (AppState.folderItems.size() > 0) {
                     for (int m = 0; m < AppState.folderItems.size(); m++) {
 
-                        boolean equals = srcPath.contains(".swf");
                         if (AppState.folderItems.get(m).path.equals(file.getAbsolutePath())) {
                             AppState.folderItems.remove(m);
                         }
@@ -872,7 +859,6 @@ public class FullScreenImageActivity extends Activity {
                 if (AppState.videoItems.size() > 0) {
                     for (int m = 0; m < AppState.videoItems.size(); m++) {
 
-                        boolean equals = srcPath.contains(".swf");
                         if (AppState.videoItems.get(m).path.equals(file.getAbsolutePath())) {
                             AppState.videoItems.remove(m);
                         }
@@ -932,7 +918,6 @@ public class FullScreenImageActivity extends Activity {
 
             if (AppState.sourceActivity.equals("AllVideoAndImageActivity")) {
                 for (int m = 0; m < AppState.allMediaItems.size(); m++) {
-                    boolean equals = srcPath.contains(".swf");
 
                     if (AppState.allMediaItems.get(m).path.equals(file.getAbsolutePath())) {
                         AppState.allMediaItems.remove(m);
@@ -944,7 +929,6 @@ public class FullScreenImageActivity extends Activity {
 
                 if (AppState.folderItems.size() > 0) {
                     for (int m = 0; m < AppState.folderItems.size(); m++) {
-                        boolean equals = srcPath.contains(".swf");
                         if (AppState.folderItems.get(m).path.equals(file.getAbsolutePath())) {
                             AppState.folderItems.remove(m);
                         }
@@ -958,7 +942,6 @@ public class FullScreenImageActivity extends Activity {
                 loadFolders();
             } else if (AppState.sourceActivity.equals("AllVideoshowActivity")) {
                 for (int m = 0; m < AppState.videoItems.size(); m++) {
-                    boolean equals = srcPath.contains(".swf");
 
                     if (AppState.videoItems.get(m).path.equals(file.getAbsolutePath())) {
                         AppState.videoItems.remove(m);
@@ -971,7 +954,6 @@ public class FullScreenImageActivity extends Activity {
             } else if (AppState.sourceActivity.equals("AllTempVideoshowActivity")) {
                 if (AppState.tempVideoItems.size() > 0) {
                     for (int m = 0; m < AppState.tempVideoItems.size(); m++) {
-                        boolean equals = srcPath.contains(".swf");
                         if (AppState.tempVideoItems.get(m).path.equals(file.getAbsolutePath())) {
                             AppState.tempVideoItems.remove(m);
                         }

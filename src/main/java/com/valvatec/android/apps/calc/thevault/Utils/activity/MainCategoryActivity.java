@@ -432,36 +432,28 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                                                 if (!pendingAction.equals("backpress")) {
                                                     return;
                                                 } else {
-                                                    MainCategoryActivity mainCategoryActivity = MainCategoryActivity.this;
-                                                    mainCategoryActivity.startActivity(new Intent(mainCategoryActivity, ExitActivity.class));
+                                                    startActivity(new Intent(MainCategoryActivity.this, ExitActivity.class));
                                                 }
                                             } else {
-                                                MainCategoryActivity mainCategoryActivity2 = MainCategoryActivity.this;
-                                                mainCategoryActivity2.startActivity(new Intent(mainCategoryActivity2, TumsActivity.class));
+                                                startActivity(new Intent(MainCategoryActivity.this, TumsActivity.class));
                                             }
                                         } else {
-                                            MainCategoryActivity mainCategoryActivity3 = MainCategoryActivity.this;
-                                            mainCategoryActivity3.startActivity(new Intent(mainCategoryActivity3, MainSettingActivity.class));
+                                            startActivity(new Intent(MainCategoryActivity.this, MainSettingActivity.class));
                                         }
                                     } else {
-                                        MainCategoryActivity mainCategoryActivity4 = MainCategoryActivity.this;
-                                        mainCategoryActivity4.startActivity(new Intent(mainCategoryActivity4, AllTempVideoShowActivity.class));
+                                        startActivity(new Intent(MainCategoryActivity.this, AllTempVideoShowActivity.class));
                                     }
                                 } else {
-                                    MainCategoryActivity mainCategoryActivity5 = MainCategoryActivity.this;
-                                    mainCategoryActivity5.startActivity(new Intent(mainCategoryActivity5, BrowserActivity.class));
+                                    startActivity(new Intent(MainCategoryActivity.this, BrowserActivity.class));
                                 }
                             } else {
-                                MainCategoryActivity mainCategoryActivity6 = MainCategoryActivity.this;
-                                mainCategoryActivity6.startActivity(new Intent(mainCategoryActivity6, AllVideoShowActivity.class));
+                                startActivity(new Intent(MainCategoryActivity.this, AllVideoShowActivity.class));
                             }
                         } else {
-                            MainCategoryActivity mainCategoryActivity7 = MainCategoryActivity.this;
-                            mainCategoryActivity7.startActivity(new Intent(mainCategoryActivity7, ImageVideoPriviewActivity.class));
+                            startActivity(new Intent(MainCategoryActivity.this, ImageVideoPriviewActivity.class));
                         }
                     } else {
-                        MainCategoryActivity mActivity = MainCategoryActivity.this;
-                        mActivity.startActivityForResult(new Intent(MainCategoryActivity.this, GalleryActivity.class), 7899);
+                        startActivityForResult(new Intent(MainCategoryActivity.this, GalleryActivity.class), 7899);
                     }
                     overridePendingTransition(R.anim.slide_in_right, R.anim.nothing);
                 } else {
@@ -475,15 +467,14 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
 
         StringBuilder sb = new StringBuilder(18);
         Random random = new Random();
-        String str = "ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890";
+        String characters = "ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890";
 
         while (sb.length() < 18) { // length of the random string.
-            int index = (int) (random.nextFloat() * str.length());
-            sb.append(str.charAt(index));
+            int index = (int) (random.nextFloat() * characters.length());
+            sb.append(characters.charAt(index));
         }
-        String saltStr = sb.toString();
 
-        return saltStr;
+        return sb.toString();
 
     }
 
@@ -498,10 +489,10 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                 //Hide video Avi.Flv.Wmv
                 String lowerPath = path.toLowerCase();
                 if (lowerPath.contains(".flv") || lowerPath.contains(".avi") || lowerPath.contains(".wmv") || lowerPath.contains(".mov")  || lowerPath.contains(".mp4")  || lowerPath.contains(".mkv")  || lowerPath.contains(".gif")){
-                    final File f1 = new File(path);
+                    final File file = new File(path);
                     File to = new File(hideDirPath+"/"+randomFileName()+".swf");
                         try {
-                            CipherUtils.encrypt("YOUR_SECRET_KEY_1","YOUR_SECRET_KEY_2",new FileInputStream(f1),new FileOutputStream(to));
+                            CipherUtils.encrypt("YOUR_SECRET_KEY_1","YOUR_SECRET_KEY_2",new FileInputStream(file),new FileOutputStream(to));
                         }
                         catch (Exception e){
                             // keep the original when it could not be encrypted
@@ -510,9 +501,7 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                         }
 
                     deleteRecursively(new File(path));
-
-                    deleteRecursively(new File(path));
-                    scanMediaFile(f1);
+                    scanMediaFile(file);
                 }
 
                 // To Hide Photos

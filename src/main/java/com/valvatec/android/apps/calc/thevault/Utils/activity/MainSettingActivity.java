@@ -139,7 +139,6 @@ public class MainSettingActivity extends BaseActivity implements View.OnClickLis
         relative_verstion = (RelativeLayout) findViewById(R.id.relative_verstion);
         txt_version = (TextView) findViewById(R.id.txt_version);
 
-        txt_version = (TextView) findViewById(R.id.txt_version);
         versionCode = 4;
         versionName = "1.3";
 

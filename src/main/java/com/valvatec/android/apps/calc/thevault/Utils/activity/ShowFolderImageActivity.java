@@ -115,9 +115,8 @@ public class ShowFolderImageActivity extends BaseActivity {
      * progressDialog, so only the latest dialog is dismissed by the tasks.
      */
     public final void createLoadingDialog() {
-        ProgressDialog progressDialog1 = new ProgressDialog(this);
-        progressDialog = progressDialog1;
-        progressDialog1.setIndeterminate(false);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setIndeterminate(false);
         // Style 0 is the spinner style.
         progressDialog.setProgressStyle(0);
         progressDialog.setMessage("loading...");
@@ -129,9 +128,8 @@ public class ShowFolderImageActivity extends BaseActivity {
      * Shown at once. The load tasks dismiss it in onPostExecute.
      */
     public final void showPleaseWait() {
-        ProgressDialog progressDialog1 = new ProgressDialog(activity);
-        progressDialog = progressDialog1;
-        progressDialog1.setIndeterminate(false);
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setIndeterminate(false);
         progressDialog.setProgressStyle(0);
         progressDialog.setMessage("Please Wait...");
         progressDialog.setCancelable(false);
@@ -262,8 +260,7 @@ public class ShowFolderImageActivity extends BaseActivity {
     }
 
     public String randomName() {
-        String string = "";
-        StringBuilder sb = new StringBuilder(string);
+        StringBuilder sb = new StringBuilder();
         Random random = new Random();
         while (sb.length() < 18) {
             sb.append("ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890".charAt((int) (random.nextFloat() * ((float) "ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890".length()))));
