@@ -20,7 +20,7 @@ public final class ExecutorSetProvider implements ValueFactory {
     @Override
     public final Object get() {
         // Both providers are queried on every get(). Nothing is cached here.
-        Set set = ExecutorSetModule.provideExecutorSet((SetComponent) this.componentProvider.get(), this.executorProvider.get());
+        Set set = ExecutorSetModule.provideExecutorSet(this.componentProvider.get(), this.executorProvider.get());
         DrawableGroupUtils.checkNotNull(set, "Cannot return null from a non-@Nullable @Provides method");
         return set;
     }

@@ -16,7 +16,7 @@ public final class InputStreamFetchTask implements Callable {
         Future future = this.source.fetcher.fetch(this.request);
         // The timeout in seconds comes from a config flag, which must hold an Integer. If the
         // fetch takes longer, TimeoutException reaches the caller.
-        return (InputStream) future.get(((Integer) AppConfig.instance.flags.get(ConfigKeys.fetchTimeoutSeconds)).intValue(), TimeUnit.SECONDS);
+        return (InputStream) future.get(AppConfig.instance.flags.get(ConfigKeys.fetchTimeoutSeconds), TimeUnit.SECONDS);
     }
 
     public InputStreamFetchTask(Sink source, FetchRequest request) {

@@ -10,7 +10,7 @@ public final class NotifyTask implements Callable {
 
     @Override
     public final Object call() {
-        this.owner.readySignal.set(Boolean.valueOf(true));
+        this.owner.readySignal.set(true);
         return null;
     }
 

@@ -20,9 +20,8 @@ public final class RequestedPermissionsTask implements Callable {
         Context context = ContextProvider.unwrap(this.owner.contextWrapper);
         ArrayList<String> arrayList = new ArrayList<>();
         try {
-            // 4096 is PackageManager.GET_PERMISSIONS; without it, requestedPermissions is not
-            // filled.
-            packageInfo = PackageInfoLoader.forContext(context).getPackageInfo(context.getApplicationInfo().packageName, 4096);
+            // Without GET_PERMISSIONS, requestedPermissions is not filled.
+            packageInfo = PackageInfoLoader.forContext(context).getPackageInfo(context.getApplicationInfo().packageName, PackageManager.GET_PERMISSIONS);
         } catch (PackageManager.NameNotFoundException e) {
             return arrayList;
         }
@@ -35,8 +34,7 @@ public final class RequestedPermissionsTask implements Callable {
                 if (current >= packageInfo.requestedPermissions.length) {
                     break;
                 }
-                // Flag 2 marks a permission that has been granted.
-                if ((packageInfo.requestedPermissionsFlags[current] & 2) != 0) {
+                if ((packageInfo.requestedPermissionsFlags[current] & PackageInfo.REQUESTED_PERMISSION_GRANTED) != 0) {
                     arrayList.add(packageInfo.requestedPermissions[current]);
                 }
                 i = current + 1;

@@ -1,10 +1,12 @@
 package com.valvatec.android.apps.calc.thevault.Utils.activity;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -59,20 +61,20 @@ public class ConfirmEmailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_confirmemail);
-        this.uvsPrefs = getSharedPreferences("uvs", 0);
+        setContentView(R.layout.activity_confirmemail);
+        this.uvsPrefs = getSharedPreferences("uvs", MODE_PRIVATE);
         this.uvsEditor = this.uvsPrefs.edit();
-        this.safePrefs = getSharedPreferences("checkSafePassword", 0);
+        this.safePrefs = getSharedPreferences("checkSafePassword", MODE_PRIVATE);
         this.safeEditor = this.safePrefs.edit();
         NativeAdHelper.loadFacebookBanner(this, (FrameLayout) findViewById(R.id.frame), (NativeAdLayout) findViewById(R.id.nativeAd), (LinearLayout) findViewById(R.id.app_ad));
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
-        getActionBarHelper().setTitle((CharSequence) "Security Questions");
+        getActionBarHelper().setTitle("Security Questions");
         this.doneTextView = (TextView) findViewById(R.id.tvDone);
         this.questionSpinner = (Spinner) findViewById(R.id.spinner_question);
         this.answerEditText = (EditText) findViewById(R.id.etAnswer);
-        this.questionAdapter = new ArrayAdapter<>(this, 17367048, getResources().getStringArray(R.array.array_question));
-        this.questionAdapter.setDropDownViewResource(17367049);
+        this.questionAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.array_question));
+        this.questionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.questionSpinner.setAdapter(this.questionAdapter);
         this.questionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -107,7 +109,7 @@ public class ConfirmEmailActivity extends BaseActivity {
     }
 
     public final boolean checkPermissions() {
-        Dexter.withActivity(this).withPermissions("android.permission.RECORD_AUDIO", "android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").withListener(new MultiplePermissionsListener() {
+        Dexter.withActivity(this).withPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new MultiplePermissionsListener() {
             @Override
             public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                 if (multiplePermissionsReport.areAllPermissionsGranted()) {
@@ -121,7 +123,7 @@ public class ConfirmEmailActivity extends BaseActivity {
                     ConfirmEmailActivity.this.safeEditor.putBoolean("emailSet", true);
                     ConfirmEmailActivity.this.safeEditor.commit();
                     ConfirmEmailActivity.this.safeEditor.apply();
-                } else if (!PermissionHelper.shouldShowRationale(ConfirmEmailActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") && !PermissionHelper.shouldShowRationale(ConfirmEmailActivity.this, "android.permission.RECORD_AUDIO") && !PermissionHelper.shouldShowRationale(ConfirmEmailActivity.this, "android.permission.READ_EXTERNAL_STORAGE") && !PermissionHelper.shouldShowRationale(ConfirmEmailActivity.this, "android.permission.CAMERA")) {
+                } else if (!PermissionHelper.shouldShowRationale(ConfirmEmailActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && !PermissionHelper.shouldShowRationale(ConfirmEmailActivity.this, Manifest.permission.RECORD_AUDIO) && !PermissionHelper.shouldShowRationale(ConfirmEmailActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) && !PermissionHelper.shouldShowRationale(ConfirmEmailActivity.this, Manifest.permission.CAMERA)) {
                     // Permissions were permanently denied: point the user to the app settings
                     ConfirmEmailActivity.this.showSettingsDialog();
                 }
@@ -171,16 +173,16 @@ public class ConfirmEmailActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == -1 && i == 1) {
-            setResult(-1);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == 1) {
+            setResult(RESULT_OK);
             finish();
         }
     }
 
     public final void openAppSettings() {
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", getPackageName(), null));
         startActivityForResult(intent, 101);
     }

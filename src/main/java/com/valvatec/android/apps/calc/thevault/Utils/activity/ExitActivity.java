@@ -1,6 +1,5 @@
 package com.valvatec.android.apps.calc.thevault.Utils.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -44,7 +43,7 @@ public class ExitActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_exit);
+        setContentView(R.layout.activity_exit);
         this.layoutOne = (LinearLayout) findViewById(R.id.lin_one);
         this.layoutThree = (LinearLayout) findViewById(R.id.lin_three);
         this.layoutTwo = (LinearLayout) findViewById(R.id.lin_two);
@@ -61,15 +60,15 @@ public class ExitActivity extends BaseActivity {
                 this.layoutOne.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (NetworkHelper.isConnected((Context) ExitActivity.this)) {
+                        if (NetworkHelper.isConnected(ExitActivity.this)) {
                             try {
-                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AdConfig.promoApps.get(0).link));
-                                intent.addFlags(268435456);
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdConfig.promoApps.get(0).link));
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 ExitActivity.this.startActivity(intent);
                             } catch (Exception unused) {
                             }
                         } else {
-                            Toast.makeText(ExitActivity.this, "Please Check Your Internet Connection And Try Again.", 0).show();
+                            Toast.makeText(ExitActivity.this, "Please Check Your Internet Connection And Try Again.", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -82,15 +81,15 @@ public class ExitActivity extends BaseActivity {
                 this.layoutTwo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (NetworkHelper.isConnected((Context) ExitActivity.this)) {
+                        if (NetworkHelper.isConnected(ExitActivity.this)) {
                             try {
-                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AdConfig.promoApps.get(1).link));
-                                intent.addFlags(268435456);
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdConfig.promoApps.get(1).link));
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 ExitActivity.this.startActivity(intent);
                             } catch (Exception unused) {
                             }
                         } else {
-                            Toast.makeText(ExitActivity.this, "Please Check Your Internet Connection And Try Again.", 0).show();
+                            Toast.makeText(ExitActivity.this, "Please Check Your Internet Connection And Try Again.", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -103,15 +102,15 @@ public class ExitActivity extends BaseActivity {
                 this.layoutThree.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (NetworkHelper.isConnected((Context) ExitActivity.this)) {
+                        if (NetworkHelper.isConnected(ExitActivity.this)) {
                             try {
-                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AdConfig.promoApps.get(2).link));
-                                intent.addFlags(268435456);
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdConfig.promoApps.get(2).link));
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 ExitActivity.this.startActivity(intent);
                             } catch (Exception unused) {
                             }
                         } else {
-                            Toast.makeText(ExitActivity.this, "Please Check Your Internet Connection And Try Again.", 0).show();
+                            Toast.makeText(ExitActivity.this, "Please Check Your Internet Connection And Try Again.", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

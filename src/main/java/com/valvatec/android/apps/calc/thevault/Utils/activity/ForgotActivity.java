@@ -44,7 +44,7 @@ public class ForgotActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_forgot);
+        setContentView(R.layout.activity_forgot);
         this.activity = this;
         NativeAdHelper.loadFacebookBanner(this, (FrameLayout) findViewById(R.id.google_native_banner), (NativeAdLayout) findViewById(R.id.fb_native_banner), (LinearLayout) findViewById(R.id.app_small_ad));
         this.questionTextView = (TextView) findViewById(R.id.txt_question);
@@ -52,8 +52,8 @@ public class ForgotActivity extends BaseActivity implements View.OnClickListener
         this.newPassEditText = (EditText) findViewById(R.id.edit_new_pass);
         this.confirmPassEditText = (EditText) findViewById(R.id.edit_conform_pass);
         this.doneTextView = (TextView) findViewById(R.id.txt_done);
-        this.uvsPrefs = getSharedPreferences("uvs", 0);
-        this.safePrefs = getSharedPreferences("checkSafePassword", 0);
+        this.uvsPrefs = getSharedPreferences("uvs", MODE_PRIVATE);
+        this.safePrefs = getSharedPreferences("checkSafePassword", MODE_PRIVATE);
         this.safeEditor = this.safePrefs.edit();
         this.securityQuestion = this.uvsPrefs.getString("key", "");
         this.securityAnswer = this.uvsPrefs.getString("value", "");
@@ -84,7 +84,7 @@ public class ForgotActivity extends BaseActivity implements View.OnClickListener
                     this.safeEditor.apply();
                     this.safeEditor.commit();
                     Toast.makeText(this.activity, "Change Password Successfully", Toast.LENGTH_SHORT).show();
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                     return;
                 }

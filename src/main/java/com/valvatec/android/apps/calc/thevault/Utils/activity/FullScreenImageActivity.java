@@ -429,9 +429,7 @@ public class FullScreenImageActivity extends Activity {
             folderNames.add(files[i].getAbsolutePath());
         }
         folderAdapter1 = new FolderPickerAdapter(this, folderNames, listener);
-        // Orientation 1 is LinearLayoutManager.VERTICAL, and the false argument keeps the normal
-        // top-to-bottom order.
-        folderRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        folderRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         folderRecycler.setAdapter(folderAdapter1);
     }
 

@@ -1,17 +1,20 @@
 package com.valvatec.android.apps.calc.thevault.Utils.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -19,6 +22,7 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -276,20 +280,20 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
         ScreenMetrics.widthPixels = displaymetrics.widthPixels;
         ScreenMetrics.density = displaymetrics.density;
 
-        if (NetworkHelper.isConnected((Context) this)) {
+        if (NetworkHelper.isConnected(this)) {
             NetworkHelper.onConnected(this, NetworkHelper.packageName);
         } else {
             NetworkHelper.internetDialog = new Dialog(this, R.style.UserDialog);
-            NetworkHelper.internetDialog.requestWindowFeature(1);
+            NetworkHelper.internetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             NetworkHelper.internetDialog.setCancelable(false);
             NetworkHelper.internetDialog.setContentView(R.layout.dialog_internet);
-            if (!NetworkHelper.isConnected((Context) this)) {
+            if (!NetworkHelper.isConnected(this)) {
 
                 try {
                     NetworkHelper.networkReceiver = new NetworkHelper.NetworkReceiver();
                     IntentFilter intentFilter = new IntentFilter();
-                    intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-                    intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+                    intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+                    intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
                     registerReceiver(NetworkHelper.networkReceiver, intentFilter);
                 } catch (Exception e) {
                 }
@@ -297,10 +301,10 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
             }
             ImageView cancelImage = NetworkHelper.internetDialog.findViewById(R.id.img_views);
             cancelImage.setOnClickListener(new InternetDialogClickListener(this));
-            if (!NetworkHelper.isConnected((Context) this)) {
+            if (!NetworkHelper.isConnected(this)) {
                 NetworkHelper.internetDialog.show();
             }
-            NetworkHelper.internetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            NetworkHelper.internetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         AppLogo.apply(this,R.drawable.logo_128);
         RelativeLayout relativeLayout = findViewById(R.id.google_banner);
@@ -386,7 +390,7 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
     public final boolean requestStoragePermissions() {
 
         Dexter.withActivity(this)
-                .withPermissions("android.permission.RECORD_AUDIO","android.permission.CAMERA","android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                .withPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
@@ -625,7 +629,7 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
     public void scanMediaFile(File photo) {
         if (!photo.getAbsolutePath().contains(".mp4")) {
             try {
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(photo)));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(photo)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -636,7 +640,7 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         } else {
             try {
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(photo)));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(photo)));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -66,7 +66,7 @@ public class MainSettingActivity extends BaseActivity implements View.OnClickLis
         // From API 24 the locale goes into a new configuration context. Older versions instead
         // update the shared Resources configuration in place. Either way, Locale.setDefault above
         // changes the default locale for the whole process.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             config2 = context.getResources().getConfiguration();
             config2.setLocale(myLocale);
             context = context.createConfigurationContext(config2);

@@ -117,8 +117,7 @@ public class ShowFolderImageActivity extends BaseActivity {
     public final void createLoadingDialog() {
         progressDialog = new ProgressDialog(this);
         progressDialog.setIndeterminate(false);
-        // Style 0 is the spinner style.
-        progressDialog.setProgressStyle(0);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage("loading...");
         progressDialog.setCancelable(false);
     }
@@ -130,7 +129,7 @@ public class ShowFolderImageActivity extends BaseActivity {
     public final void showPleaseWait() {
         progressDialog = new ProgressDialog(activity);
         progressDialog.setIndeterminate(false);
-        progressDialog.setProgressStyle(0);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage("Please Wait...");
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -226,8 +225,8 @@ public class ShowFolderImageActivity extends BaseActivity {
             while (it.hasNext()) {
                 String next = it.next();
                 if (next != null && !"".equals(next)) {
-                    contentResolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{next});
-                    contentResolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{next});
+                    contentResolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.MediaColumns.DATA + "=?", new String[]{next});
+                    contentResolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.MediaColumns.DATA + "=?", new String[]{next});
                 }
             }
         }
@@ -240,20 +239,20 @@ public class ShowFolderImageActivity extends BaseActivity {
     public void scanMediaFile(File file) {
         if (!file.getAbsolutePath().contains(".mp4")) {
             try {
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
             ContentValues contentValues = new ContentValues(3);
-            contentValues.put("title", file.getName());
-            contentValues.put("mime_type", "image/png");
-            contentValues.put("_data", file.getAbsolutePath());
+            contentValues.put(MediaStore.MediaColumns.TITLE, file.getName());
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+            contentValues.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             return;
         }
 
         try {
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -393,7 +392,7 @@ public class ShowFolderImageActivity extends BaseActivity {
                             if (!new File(filePath2).exists()) {
                                 try {
                                     CipherUtils.decrypt("YOUR_SECRET_KEY_1", "YOUR_SECRET_KEY_2", new FileInputStream(file), new FileOutputStream(filePath2));
-                                    bitmap = ThumbnailUtils.createVideoThumbnail(filePath2, 1);
+                                    bitmap = ThumbnailUtils.createVideoThumbnail(filePath2, MediaStore.Images.Thumbnails.MINI_KIND);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     // a partial copy would be taken as decrypted next time
@@ -401,7 +400,7 @@ public class ShowFolderImageActivity extends BaseActivity {
                                     bitmap = null;
                                 }
                             } else {
-                                bitmap = ThumbnailUtils.createVideoThumbnail(filePath2, 1);
+                                bitmap = ThumbnailUtils.createVideoThumbnail(filePath2, MediaStore.Images.Thumbnails.MINI_KIND);
                             }
 
                             videoModel.videoPath = filePath2;
@@ -435,7 +434,7 @@ public class ShowFolderImageActivity extends BaseActivity {
             // The adapter is refreshed only when the list is non-empty; otherwise the placeholder
             // is shown instead.
             if (AppState.folderItems.size() > 0) {
-                ShowFolderImageActivity.noVideoLayout.setVisibility(8);
+                ShowFolderImageActivity.noVideoLayout.setVisibility(View.GONE);
                 ShowFolderImageActivity.mediaAdapter.setItems(AppState.folderItems);
                 try {
                     HiddenItemTracker.itemAdapter.setItems(AppState.allMediaItems);
@@ -458,7 +457,7 @@ public class ShowFolderImageActivity extends BaseActivity {
                 }
                 return;
             }
-            ShowFolderImageActivity.noVideoLayout.setVisibility(0);
+            ShowFolderImageActivity.noVideoLayout.setVisibility(View.VISIBLE);
         }
 
         public void onPreExecute() {
@@ -513,7 +512,7 @@ public class ShowFolderImageActivity extends BaseActivity {
                         if (!new File(filePath2).exists()) {
                             try {
                                 CipherUtils.decrypt("YOUR_SECRET_KEY_1", "YOUR_SECRET_KEY_2", new FileInputStream(file), new FileOutputStream(filePath2));
-                                bitmap = ThumbnailUtils.createVideoThumbnail(filePath2, 1);
+                                bitmap = ThumbnailUtils.createVideoThumbnail(filePath2, MediaStore.Images.Thumbnails.MINI_KIND);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 // a partial copy would be taken as decrypted next time
@@ -521,7 +520,7 @@ public class ShowFolderImageActivity extends BaseActivity {
                                 bitmap = null;
                             }
                         } else {
-                            bitmap = ThumbnailUtils.createVideoThumbnail(filePath2, 1);
+                            bitmap = ThumbnailUtils.createVideoThumbnail(filePath2, MediaStore.Images.Thumbnails.MINI_KIND);
                         }
                         videoModel.videoPath = filePath2;
                         str = "video";
@@ -596,15 +595,15 @@ public class ShowFolderImageActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Continues only on RESULT_OK (-1) for request 7899 or 8999; any other result is ignored.
-        if ((i != 7899 || i2 != -1) && (i != 8999 || i2 != -1)) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Continues only on RESULT_OK for request 7899 or 8999; any other result is ignored.
+        if ((requestCode != 7899 || resultCode != RESULT_OK) && (requestCode != 8999 || resultCode != RESULT_OK)) {
             return;
         }
         // 8999 is the camera request, so the selection becomes just the captured file. For 7899
         // the selection is expected to be in AppState.selectedPaths already.
-        if (i == 8999) {
+        if (requestCode == 8999) {
             AppState.selectedPaths = new ArrayList<>();
             AppState.selectedPaths.add(lastCapturePath);
         }
@@ -629,7 +628,7 @@ public class ShowFolderImageActivity extends BaseActivity {
 
     public final void dispatchCaptureIntent() {
         File imageFile;
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Without an app that handles the capture intent, nothing happens.
         if (intent.resolveActivity(getPackageManager()) != null) {
             try {
@@ -641,7 +640,7 @@ public class ShowFolderImageActivity extends BaseActivity {
                 // The authority must match a FileProvider declared for this package; the camera
                 // app writes through this content URI.
                 outputUri = FileProvider.getUriForFile(this, "com.valvatec.android.apps.calc.thevault.provider", imageFile);
-                intent.putExtra("output", outputUri);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
                 startActivityForResult(intent, 8999);
             }
         }

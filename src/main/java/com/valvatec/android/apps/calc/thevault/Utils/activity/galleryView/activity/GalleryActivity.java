@@ -186,8 +186,7 @@ public class GalleryActivity extends BaseActivity implements View.OnClickListene
                     }
                 }
                 folderPickerAdapter = new FolderPickerAdapter(this, listPath, folderCreateCallback);
-                // 1 is the vertical orientation; false keeps normal item order.
-                LinearLayoutManager folderManager = new LinearLayoutManager(this, 1, false);
+                LinearLayoutManager folderManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                 folderRecycler.setLayoutManager(folderManager);
                 folderRecycler.setAdapter(folderPickerAdapter);
                 break;

@@ -187,8 +187,7 @@ public class VideoGalleryActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
                 folderPickerAdapter = new FolderPickerAdapter(this, listPath, folderCreateCallback);
-                // 1 is the vertical orientation; false keeps normal item order.
-                LinearLayoutManager folderManager = new LinearLayoutManager(this, 1, false);
+                LinearLayoutManager folderManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                 folderRecycler.setLayoutManager(folderManager);
                 folderRecycler.setAdapter(folderPickerAdapter);
                 break;
