@@ -102,18 +102,6 @@ public class AllVideoShowActivity extends BaseActivity {
         } catch (Exception e) { }
     }
 
-    public static ArrayList<String> getVideoPaths(AllVideoShowActivity allVideoShowActivity) {
-        return allVideoShowActivity.videoPaths;
-    }
-
-    public static void startLoading(AllVideoShowActivity allVideoShowActivity) {
-        allVideoShowActivity.setupLoadingDialog();
-    }
-
-    public static void startWaitDialog(AllVideoShowActivity allVideoShowActivity) {
-        allVideoShowActivity.showWaitDialog();
-    }
-
     public final void setupLoadingDialog() {
         progressDialog = new ProgressDialog(this);
         progressDialog.setIndeterminate(false);
@@ -384,7 +372,7 @@ public class AllVideoShowActivity extends BaseActivity {
                             mediaItem.type = "video";            // 타입 설정
                             mediaItem.name = folderFiles[i].getName();
                             AppState.videoItems.add(mediaItem);
-                            getVideoPaths(AllVideoShowActivity.this).add(mediaItem.path);
+                            videoPaths.add(mediaItem.path);
                         } // if
                     } // for
                 } // for
@@ -435,7 +423,7 @@ public class AllVideoShowActivity extends BaseActivity {
             if (hiddenDir.exists() && videoFolders.length > 0) {
                 for (int i = 0; i < videoFolders.length; i++) {
                     // 이미 목록에 있는 파일은 건너뜀
-                    if (getVideoPaths(AllVideoShowActivity.this).contains(videoFolders[i].getAbsolutePath())) {
+                    if (videoPaths.contains(videoFolders[i].getAbsolutePath())) {
                         continue;
                     }
                     MediaItem mediaItem = new MediaItem();
@@ -464,7 +452,7 @@ public class AllVideoShowActivity extends BaseActivity {
                         mediaItem.type = "video";            // 타입 설정
                         mediaItem.name = videoFolders[i].getName();
                         AppState.videoItems.add(mediaItem);
-                        getVideoPaths(AllVideoShowActivity.this).add(mediaItem.path);
+                        videoPaths.add(mediaItem.path);
                     }
                 } // for
             }
@@ -498,7 +486,7 @@ public class AllVideoShowActivity extends BaseActivity {
         public void onPreExecute() {
             super.onPreExecute();
 
-            startLoading(AllVideoShowActivity.this);
+            setupLoadingDialog();
             progressDialog.setMessage(getString(R.string.loading));
             progressDialog.show();
 

@@ -283,47 +283,47 @@ public class ShowFolderImageActivity extends BaseActivity {
         public File hiddenFolder = new File(PathBuilder.appendAll(new StringBuilder().append(obbRoot).append("/VideoHide/"), AppState.folderName, "/"));
 
         public Void doInBackground(Void... voids) {
-            for (String str : AppState.selectedPaths) {
+            for (String path : AppState.selectedPaths) {
 
                 // The match is on a substring anywhere in the path, in any case, not only the
                 // extension. GIFs take this branch too, so they are listed later as videos.
-                String lowerPath = str.toLowerCase();
+                String lowerPath = path.toLowerCase();
                 if (lowerPath.contains(".flv") || lowerPath.contains(".avi") || lowerPath.contains(".wmv") || lowerPath.contains(".mov") || lowerPath.contains(".mp4") || lowerPath.contains(".mkv") || lowerPath.contains(".gif")) {
-                    File file = new File(str);
-                    File file2 = new File(getHiddenDirPath(ShowFolderImageActivity.this)+"/"+randomName()+".swf");
+                    File file = new File(path);
+                    File encryptedFile = new File(hiddenDirPath+"/"+randomName()+".swf");
 
                     try {
-                        CipherUtils.encrypt("YOUR_SECRET_KEY_1", "YOUR_SECRET_KEY_2", new FileInputStream(file), new FileOutputStream(file2));
+                        CipherUtils.encrypt("YOUR_SECRET_KEY_1", "YOUR_SECRET_KEY_2", new FileInputStream(file), new FileOutputStream(encryptedFile));
                     } catch (Exception unused) {
                         // keep the original when it could not be encrypted
-                        file2.delete();
+                        encryptedFile.delete();
                         continue;
                     }
-                    deleteRecursive(new File(str));
+                    deleteRecursive(new File(path));
                     scanMediaFile(file);
 
                 } else {
                     try {
-                        Bitmap decodeFile = BitmapFactory.decodeFile(new File(str).getAbsolutePath());
+                        Bitmap bitmap = BitmapFactory.decodeFile(new File(path).getAbsolutePath());
                         // A bitmap above this byte count is skipped before the delete below, so
                         // its original stays where it was. An unreadable file makes decodeFile
                         // return null; the resulting exception is caught below and that original
                         // also stays.
-                        if (decodeFile.getByteCount() > 100485760) {
+                        if (bitmap.getByteCount() > 100485760) {
                             continue;
                         }
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         // PNG is lossless, so the quality argument of 100 has no effect here.
-                        decodeFile.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
-                        File file4 = new File(getHiddenDirPath(ShowFolderImageActivity.this), randomName());
+                        File encryptedFile = new File(hiddenDirPath, randomName());
                         try {
-                            CipherUtils.encrypt("YOUR_SECRET_KEY_1", "YOUR_SECRET_KEY_2", byteArrayInputStream, new FileOutputStream(file4));
+                            CipherUtils.encrypt("YOUR_SECRET_KEY_1", "YOUR_SECRET_KEY_2", byteArrayInputStream, new FileOutputStream(encryptedFile));
                         } catch (Exception unused2) {
-                            file4.delete();
+                            encryptedFile.delete();
                             continue;
                         }
-                        deleteRecursive(new File(str));
+                        deleteRecursive(new File(path));
                     } catch (Exception unused3) {
                     }
                 }
@@ -352,7 +352,7 @@ public class ShowFolderImageActivity extends BaseActivity {
             if (!this.hiddenFolder.exists())
                 this.hiddenFolder.mkdirs();
             // Set on the UI thread before doInBackground runs, because doInBackground reads this
-            // path through getHiddenDirPath.
+            // path.
             ShowFolderImageActivity.this.hiddenDirPath = this.hiddenFolder.getAbsolutePath();
         }
     }
@@ -374,12 +374,12 @@ public class ShowFolderImageActivity extends BaseActivity {
                 for (int i = 0; i < ShowFolderImageActivity.this.folderFiles.length; i++) {
                     // Skips files already recorded by either load, so after an encryption pass
                     // only the newly hidden files are appended.
-                    if (!ShowFolderImageActivity.getHiddenPaths(ShowFolderImageActivity.this).contains(ShowFolderImageActivity.this.folderFiles[i].getAbsolutePath())) {
+                    if (!ShowFolderImageActivity.this.hiddenPaths.contains(ShowFolderImageActivity.this.folderFiles[i].getAbsolutePath())) {
 
                         MediaItem videoModel = new MediaItem();
                         String filePath = ShowFolderImageActivity.this.folderFiles[i].getAbsolutePath();
                         File file = new File(filePath);
-                        String str = "img";
+                        String type = "img";
                         Bitmap bitmap;
                         if (!filePath.contains(".swf")) {
                             bitmap = null;
@@ -404,15 +404,15 @@ public class ShowFolderImageActivity extends BaseActivity {
                             }
 
                             videoModel.videoPath = filePath2;
-                            str = "video";
+                            type = "video";
                         }
                         videoModel.thumbnail = bitmap;
                         videoModel.path = filePath;
-                        videoModel.type = str;
+                        videoModel.type = type;
                         videoModel.name = ShowFolderImageActivity.this.folderFiles[i].getName();
 
                         AppState.folderItems.add(videoModel);
-                        ShowFolderImageActivity.getHiddenPaths(ShowFolderImageActivity.this).add(videoModel.path);
+                        ShowFolderImageActivity.this.hiddenPaths.add(videoModel.path);
                         if (!AppState.folderItems.contains(videoModel)) {
                             AppState.folderItems.add(videoModel);
                         }
@@ -491,7 +491,7 @@ public class ShowFolderImageActivity extends BaseActivity {
                     MediaItem videoModel = new MediaItem();
                     String filePath = ShowFolderImageActivity.this.folderFiles[i].getAbsolutePath();
                     File file = new File(filePath);
-                    String str = "img";
+                    String type = "img";
                     Bitmap bitmap;
                     // Paths containing ".swf" are videos; anything else is treated as an encrypted
                     // image and decrypted straight into a bitmap. A null thumbnail means
@@ -523,17 +523,17 @@ public class ShowFolderImageActivity extends BaseActivity {
                             bitmap = ThumbnailUtils.createVideoThumbnail(filePath2, MediaStore.Images.Thumbnails.MINI_KIND);
                         }
                         videoModel.videoPath = filePath2;
-                        str = "video";
+                        type = "video";
                     }
                     videoModel.thumbnail = bitmap;
                     videoModel.path = filePath;
-                    videoModel.type = str;
+                    videoModel.type = type;
                     videoModel.name = ShowFolderImageActivity.this.folderFiles[i].getName();
 
                     AppState.folderItems.add(videoModel);
                     // Records every listed path so LoadHiddenFilesTask can add only files that
                     // appeared later.
-                    ShowFolderImageActivity.getHiddenPaths(ShowFolderImageActivity.this).add(videoModel.path);
+                    ShowFolderImageActivity.this.hiddenPaths.add(videoModel.path);
                 }
             }
             return null;
@@ -555,7 +555,7 @@ public class ShowFolderImageActivity extends BaseActivity {
 
         public void onPreExecute() {
             super.onPreExecute();
-            ShowFolderImageActivity.showWaitDialog(ShowFolderImageActivity.this);
+            ShowFolderImageActivity.this.showPleaseWait();
             // The adapter is built on this same list instance, so the lists must be reset before
             // the adapter is created below.
             AppState.folderItems = new ArrayList();
@@ -575,23 +575,6 @@ public class ShowFolderImageActivity extends BaseActivity {
             ShowFolderImageActivity.this.folderFiles = this.sourceDir.listFiles();
             noVideoLayout.setVisibility(View.GONE);
         }
-    }
-
-    public static void showWaitDialog(ShowFolderImageActivity showFolderImageActivity) {
-
-        showFolderImageActivity.showPleaseWait();
-    }
-
-    public static ArrayList getHiddenPaths(ShowFolderImageActivity showFolderImageActivity) {
-        return showFolderImageActivity.hiddenPaths;
-    }
-
-    public static void prepareLoadingDialog(ShowFolderImageActivity showFolderImageActivity) {
-        showFolderImageActivity.createLoadingDialog();
-    }
-
-    public static String getHiddenDirPath(ShowFolderImageActivity showFolderImageActivity) {
-        return showFolderImageActivity.hiddenDirPath;
     }
 
     @Override
