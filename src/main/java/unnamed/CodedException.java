@@ -8,7 +8,7 @@ public final class CodedException extends Exception {
     /**
      * Wraps e as the cause, with type 1 and no message.
      */
-    public static CodedException wrap(Exception e, int v) {
-        return new CodedException(1, null, e, v);
+    public static CodedException wrap(Exception e, int code) {
+        return new CodedException(1, null, e, code);
     }
 }

@@ -12,6 +12,6 @@ public class ConfirmClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        this.parent.activity.new UnhideTask().execute(new Void[0]);
+        this.parent.activity.new UnhideTask().execute();
     }
 }

@@ -47,8 +47,8 @@ public final class ITunSmpbParser {
                     return true;
                 }
             } else if(frame instanceof InternalTag) {
-                InternalTag commentFrame = (InternalTag) frame;
-                if("com.apple.iTunes".equals(commentFrame.domain) && "iTunSMPB".equals(commentFrame.description) && parseSmpbString(commentFrame.text)) {
+                InternalTag internalFrame = (InternalTag) frame;
+                if("com.apple.iTunes".equals(internalFrame.domain) && "iTunSMPB".equals(internalFrame.description) && parseSmpbString(internalFrame.text)) {
                     return true;
                 }
             }

@@ -28,16 +28,15 @@ public final class RequestedPermissionsTask implements Callable {
         if (!(packageInfo.requestedPermissions == null || packageInfo.requestedPermissionsFlags == null)) {
             int i = 0;
             while (true) {
-                int current = i;
                 // The loop is bounded by requestedPermissions only, so requestedPermissionsFlags
                 // is indexed as if it had the same length.
-                if (current >= packageInfo.requestedPermissions.length) {
+                if (i >= packageInfo.requestedPermissions.length) {
                     break;
                 }
-                if ((packageInfo.requestedPermissionsFlags[current] & PackageInfo.REQUESTED_PERMISSION_GRANTED) != 0) {
-                    arrayList.add(packageInfo.requestedPermissions[current]);
+                if ((packageInfo.requestedPermissionsFlags[i] & PackageInfo.REQUESTED_PERMISSION_GRANTED) != 0) {
+                    arrayList.add(packageInfo.requestedPermissions[i]);
                 }
-                i = current + 1;
+                i++;
             }
         }
         return arrayList;

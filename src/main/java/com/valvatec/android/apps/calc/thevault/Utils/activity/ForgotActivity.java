@@ -68,9 +68,9 @@ public class ForgotActivity extends BaseActivity implements View.OnClickListener
         if (view.getId() == R.id.txt_done) {
             // With no answer saved, no answer opens the reset: an empty one must not match.
             if (!this.securityAnswer.equals("") && this.answerEditText.getText().toString().equals(this.securityAnswer)) {
-                String obj = this.newPassEditText.getText().toString();
-                String obj2 = this.confirmPassEditText.getText().toString();
-                if (obj.equals(obj2)) {
+                String newPassword = this.newPassEditText.getText().toString();
+                String confirmPassword = this.confirmPassEditText.getText().toString();
+                if (newPassword.equals(confirmPassword)) {
                     if (this.newPassEditText.getText().length() < 4 || this.confirmPassEditText.getText().length() > 8) {
                         this.newPassEditText.requestFocus();
                         this.confirmPassEditText.requestFocus();
@@ -80,7 +80,7 @@ public class ForgotActivity extends BaseActivity implements View.OnClickListener
                         this.confirmPassEditText.setText("");
                         return;
                     }
-                    this.safeEditor.putString("calculatorPass==", obj2);
+                    this.safeEditor.putString("calculatorPass==", confirmPassword);
                     this.safeEditor.apply();
                     this.safeEditor.commit();
                     Toast.makeText(this.activity, "Change Password Successfully", Toast.LENGTH_SHORT).show();

@@ -93,9 +93,9 @@ public class FullScreenImageActivity extends Activity {
                         // in copiedPaths and pendingFile.
                         String imageUrl;
                         do {
-                            int Result = new Random().nextInt(10000);
-                            String resultstrings = PathBuilder.concat("/IMG_", Result);
-                            imageUrl = picturesDir + resultstrings + ".png";
+                            int number = new Random().nextInt(10000);
+                            String name = PathBuilder.concat("/IMG_", number);
+                            imageUrl = picturesDir + name + ".png";
                         } while (new File(imageUrl).exists());
                         pendingFile = new File(imageUrl);
                         copiedPaths.add(imageUrl);
@@ -119,8 +119,8 @@ public class FullScreenImageActivity extends Activity {
                                 for (int k = 0; k < AppState.viewerItems.size(); k++) {
 
                                     if (AppState.viewerItems.get(k).path.equals(path)) {
-                                        File folder1 = new File(AppState.viewerItems.remove(k).path);
-                                        ImageVideoPriviewActivity.deleteRecursively(folder1);
+                                        File removedFile = new File(AppState.viewerItems.remove(k).path);
+                                        ImageVideoPriviewActivity.deleteRecursively(removedFile);
                                     }
                                 }
                                 pagerAdapter.notifyDataSetChanged();
@@ -132,13 +132,13 @@ public class FullScreenImageActivity extends Activity {
                         // it.
                         scanMedia(pendingFile);
                     } else {
-                        String imageUrl;
+                        String videoUrl;
                         do {
-                            int Result = new Random().nextInt(10000);
-                            String resultstrings = PathBuilder.concat("/IMG_", Result);
-                            imageUrl = videoDir + resultstrings + ".mp4";
-                        } while (new File(imageUrl).exists());
-                        pendingFile = new File(imageUrl);
+                            int number = new Random().nextInt(10000);
+                            String name = PathBuilder.concat("/IMG_", number);
+                            videoUrl = videoDir + name + ".mp4";
+                        } while (new File(videoUrl).exists());
+                        pendingFile = new File(videoUrl);
                         File copyfile = new File(path);
                         try {
                             CipherUtils.decrypt(
@@ -593,8 +593,8 @@ public class FullScreenImageActivity extends Activity {
                 pagerAdapter = new FullScreenPagerAdapter(this, AppState.viewerItems, pagerListener);
                 viewPager.setAdapter(pagerAdapter);
                 if (getIntent().hasExtra("Position")) {
-                    int str = getIntent().getExtras().getInt("Position");
-                    viewPager.setCurrentItem(str);
+                    int position = getIntent().getExtras().getInt("Position");
+                    viewPager.setCurrentItem(position);
                 }
 
                 viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -630,8 +630,8 @@ public class FullScreenImageActivity extends Activity {
                     pagerAdapter = new FullScreenPagerAdapter(this, AppState.viewerItems, pagerListener);
                     viewPager.setAdapter(pagerAdapter);
                     if (getIntent().hasExtra("Position")) {
-                        int str = getIntent().getExtras().getInt("Position");
-                        viewPager.setCurrentItem(str);
+                        int position = getIntent().getExtras().getInt("Position");
+                        viewPager.setCurrentItem(position);
                     }
 
                     viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
