@@ -80,7 +80,7 @@ public class FolderCreateCallback implements FolderPickerAdapter.OnItemClickList
             @Override
             public void onClick(View view) {
                 String name = nameEdit.getText().toString();
-                File folder = new File(PathBuilder.appendAll(new StringBuilder().append(rootPath).append("/VideoHide/"), name, "/"));
+                File folder = new File(rootPath + "/VideoHide/" + name + "/");
                 if (name.equals("")) {
                     Toast.makeText(activity, "Please Enter Folder Name", Toast.LENGTH_SHORT).show();
                 } else if (folder.exists()) {

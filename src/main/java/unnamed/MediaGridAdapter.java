@@ -49,7 +49,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
-        MediaViewHolder viewHolder2 = (MediaViewHolder) viewHolder;
+        MediaViewHolder holder = (MediaViewHolder) viewHolder;
 
 
         // Only paths containing ".mp4" (case-sensitive, anywhere in the path) get a duration.
@@ -76,23 +76,23 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
                     (int) TimeUnit.MILLISECONDS.toMinutes(millis) % 60,
                     (int) TimeUnit.MILLISECONDS.toSeconds(millis) % 60);
 
-            viewHolder2.durationText.setText(hms);
+            holder.durationText.setText(hms);
         } else{
             // Cleared on every bind because holders are reused between items.
-            viewHolder2.durationText.setText("");
+            holder.durationText.setText("");
         }
 
 
         try {
             // Reset on every bind because holders are reused.
-            viewHolder2.overlayImage.setVisibility(View.GONE);
-            Glide.with(this.context).load(this.items.get(i).thumbnail).into(viewHolder2.thumbnail);
+            holder.overlayImage.setVisibility(View.GONE);
+            Glide.with(this.context).load(this.items.get(i).thumbnail).into(holder.thumbnail);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // The listener keeps the position i from bind time.
-        viewHolder2.itemView.setOnClickListener(new GridItemClickListener(this, i));
+        holder.itemView.setOnClickListener(new GridItemClickListener(this, i));
     }
 
     public class MediaViewHolder extends RecyclerView.ViewHolder {

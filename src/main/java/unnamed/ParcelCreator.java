@@ -22,37 +22,37 @@ public final class ParcelCreator implements Parcelable.Creator {
         String string3 = null;
         while (parcel.dataPosition() < end) {
             // The whole header int is passed to each read helper, not just the id.
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // the low 16 bits of the header hold the field id
-            switch (65535 & readInt) {
+            switch (65535 & header) {
                 case 2:
-                    string2 = DrawableGroupUtils.readString(parcel, readInt);
+                    string2 = DrawableGroupUtils.readString(parcel, header);
                     break;
                 case 3:
-                    string3 = DrawableGroupUtils.readString(parcel, readInt);
+                    string3 = DrawableGroupUtils.readString(parcel, header);
                     break;
                 case 4:
-                    flag4 = DrawableGroupUtils.readBoolean(parcel, readInt);
+                    flag4 = DrawableGroupUtils.readBoolean(parcel, header);
                     break;
                 case 5:
-                    flag5 = DrawableGroupUtils.readBoolean(parcel, readInt);
+                    flag5 = DrawableGroupUtils.readBoolean(parcel, header);
                     break;
                 case 6:
-                    list6 = DrawableGroupUtils.readStringList(parcel, readInt);
+                    list6 = DrawableGroupUtils.readStringList(parcel, header);
                     break;
                 case 7:
-                    flag7 = DrawableGroupUtils.readBoolean(parcel, readInt);
+                    flag7 = DrawableGroupUtils.readBoolean(parcel, header);
                     break;
                 case 8:
-                    flag8 = DrawableGroupUtils.readBoolean(parcel, readInt);
+                    flag8 = DrawableGroupUtils.readBoolean(parcel, header);
                     break;
                 case 9:
-                    list9 = DrawableGroupUtils.readStringList(parcel, readInt);
+                    list9 = DrawableGroupUtils.readStringList(parcel, header);
                     break;
                 // Unknown ids are skipped rather than rejected, so extra fields in the parcel do
                 // not stop reading.
                 default:
-                    DrawableGroupUtils.skipField(parcel, readInt);
+                    DrawableGroupUtils.skipField(parcel, header);
                     break;
             }
         }

@@ -124,12 +124,12 @@ public class AllVideoShowActivity extends BaseActivity {
         dialogBuilder.setCancelable(false);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_encypted, null);
         dialogBuilder.setView(dialogView);
-        TextView noButton = dialogView.findViewById(R.id.tv_save);
+        TextView saveButton = dialogView.findViewById(R.id.tv_save);
         final Dialog dialog = dialogBuilder.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         dialog.show();
-        noButton.setOnClickListener(new View.OnClickListener() {
+        saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -321,9 +321,9 @@ public class AllVideoShowActivity extends BaseActivity {
             AllVideoShowActivity.this.videoPaths = new ArrayList<String>();
 
             String path = PathBuilder.build(new StringBuilder(), "/Android/data/obb/files/");
-            String olderNewName1 = PathBuilder.concat(path, "/VideoHide/");
+            String hidePath = PathBuilder.concat(path, "/VideoHide/");
 
-            File file = new File(olderNewName1);
+            File file = new File(hidePath);
             filesDir = new File(AllVideoShowActivity.this.getFilesDir().toString());
             if (!filesDir.exists()) {
                 filesDir.mkdirs();

@@ -341,10 +341,10 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
 
 // capture Image launch
     public final void dispatchCameraIntent() {
-        final Intent takePicutreIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        final Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 // check if camera Availible
 
-        if (takePicutreIntent.resolveActivity(getPackageManager()) != null) {
+        if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
             // get file for photo
 
             // Create the File where the photo should go
@@ -366,10 +366,10 @@ public class MainCategoryActivity extends BaseActivity implements View.OnClickLi
                 photoUri = FileProvider.getUriForFile(this, "com.valvatec.android.apps.calc.thevault.provider",photoFile);
 
                 // pass file provider uri to camera intent so camera app knows where to save photo
-                takePicutreIntent.putExtra(MediaStore.EXTRA_OUTPUT,photoUri);
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,photoUri);
 
                 // launch camera app to take photo
-                startActivityForResult(takePicutreIntent,8999);
+                startActivityForResult(takePictureIntent,8999);
             }
         }
     }
